@@ -1,0 +1,57 @@
+package app.ads.mediation;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdMobInterstitialListener extends AdListener{
+
+    final AdMobColonyInterstitial adapter;
+
+    AdMobInterstitialListener(AdMobColonyInterstitial adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Closing clears ready and starts the next load before reporting the close, so a fresh ad is
+     * requested after each show.
+     */
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        adapter.ready = false;
+        adapter.loadAd(adapter.adData);
+        adapter.adListener.onAdClosed(adapter.adData);
+    }
+
+    /**
+     * The numeric error code is passed on as text. Clearing loading lets a later loadAd retry.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        adapter.ready = false;
+        adapter.loading = false;
+        adapter.adListener.onAdError(adapter.adData, String.valueOf(errorCode), null);
+    }
+
+
+    @Override
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
+        adapter.adListener.onAdClicked(adapter.adData);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        adapter.ready = true;
+        adapter.loading = false;
+        adapter.adListener.onAdLoadSucceeded(adapter.adData, AdMobColonyInterstitial.getInstance());
+    }
+
+    @Override
+    public void onAdOpened() {
+        super.onAdOpened();
+        adapter.ready = false;
+        adapter.adListener.onAdShow(adapter.adData);
+    }
+}

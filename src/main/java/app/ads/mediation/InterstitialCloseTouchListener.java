@@ -1,0 +1,50 @@
+package app.ads.mediation;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class InterstitialCloseTouchListener implements View.OnTouchListener {
+
+    final AdController ac;
+
+    InterstitialCloseTouchListener(AdController ac) {
+        this.ac = ac;
+    }
+
+    /**
+     * Returning true consumes the touch. ACTION_DOWN is consumed in every state except 3; in state
+     * 3 it passes on and the state drops to 1.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        boolean needCloseForce = true;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // close button state: 1 = close, 2 = none, 3 = action
+            switch (ac.closeState) {
+                case 1:
+                    AdLog.logEvent("dunative", "interstitial", ac.adData.page, "click close , state=close");
+                    break;
+                case 2:
+                    AdLog.logEvent("dunative", "interstitial", ac.adData.page, "click close , state=none");
+                    break;
+                case 3:
+                    AdLog.logEvent("dunative", "interstitial", ac.adData.page, "click close , state=action");
+                    ac.closeState = 1;
+                    needCloseForce = false;
+                    break;
+            }
+        } else {
+            // On ACTION_UP, state 1 closes the ad and any other state becomes 1. So in state 2 the
+            // first tap only rearms and the second tap closes.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (ac.closeState == 1) {
+                    ac.closeAd();
+                } else {
+                    ac.closeState = 1;
+                }
+            }
+            needCloseForce = false;
+        }
+        return needCloseForce;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.mediation;
+
+import android.view.View;
+
+class MediaClickListener implements View.OnClickListener {
+    final NativeInterstitial owner;
+
+    MediaClickListener(NativeInterstitial ni) {
+        owner = ni;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.nativeAd != null) {
+            try {
+                if (ActivityHolder.currentActivity != null) {
+                    owner.nativeAd.launchClickTarget(ActivityHolder.currentActivity);
+                }
+            } catch (Exception e) {
+                owner.listener.onAdError(owner.ad, "launchClickTarget error!", e);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ads.mediation;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+class RewardedVideoEventListener implements RewardedVideoAdListener {
+    final RewardedVideo owner;
+
+    RewardedVideoEventListener(RewardedVideo rv) {
+        owner = rv;
+    }
+
+    @Override
+    public void onRewardedVideoAdLeftApplication() {
+        owner.listener.onAdClicked(owner.ad);
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        owner.adLoaded = false;
+        owner.isLoading = false;
+        owner.listener.onAdError(owner.ad, String.valueOf(i), null);
+    }
+
+    @Override
+    public void onRewardedVideoAdLoaded() {
+        owner.adLoaded = true;
+        owner.isLoading = false;
+        owner.listener.onAdLoadSucceeded(owner.ad, RewardedVideo.getInstance());
+    }
+
+    @Override
+    public void onRewardedVideoAdOpened() {
+
+    }
+
+    @Override
+    public void onRewarded(RewardItem rewardItem) {
+        owner.listener.onRewarded(owner.ad);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed() {
+        owner.adLoaded = false;
+        owner.listener.onAdClosed(owner.ad);
+    }
+
+    @Override
+    public void onRewardedVideoStarted() {
+        owner.listener.onAdShow(owner.ad);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ads.mediation;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+/**
+ * The reward is reported only from onRewarded, separately from close, so a closed video does not
+ * report a reward on its own.
+ */
+class RewardedVideoListener implements RewardedVideoAdListener {
+
+    final AdMobRewardedVideoAdapter adapter;
+
+    RewardedVideoListener(AdMobRewardedVideoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onRewardedVideoAdLeftApplication() {
+        adapter.adListener.onAdClicked(adapter.adData);
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        // A failure clears both flags so the next loadAd can retry. The code is passed on as text.
+        adapter.rewarded = false;
+        adapter.loading = false;
+        adapter.adListener.onAdError(adapter.adData, String.valueOf(i), null);
+    }
+
+    @Override
+    public void onRewardedVideoAdLoaded() {
+        adapter.rewarded = true;
+        adapter.loading = false;
+        adapter.adListener.onAdLoadSucceeded(adapter.adData, AdMobRewardedVideoAdapter.getInstance());
+    }
+
+    @Override
+    public void onRewardedVideoAdOpened() {
+
+    }
+
+    @Override
+    public void onRewarded(RewardItem rewardItem) {
+        adapter.adListener.onRewarded(adapter.adData);
+    }
+
+    @Override
+    public void onRewardedVideoAdClosed() {
+        // Clearing rewarded makes isReady false until the next successful load.
+        adapter.rewarded = false;
+        adapter.adListener.onAdClosed(adapter.adData);
+    }
+
+    @Override
+    public void onRewardedVideoStarted() {
+        adapter.adListener.onAdShow(adapter.adData);
+    }
+}

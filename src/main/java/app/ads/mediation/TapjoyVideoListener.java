@@ -1,0 +1,30 @@
+package app.ads.mediation;
+
+import com.tapjoy.TJPlacement;
+import com.tapjoy.TJPlacementVideoListener;
+
+/**
+ * Forwards video errors and completion only. Show is reported by the placement listener's
+ * onContentShow.
+ */
+class TapjoyVideoListener implements TJPlacementVideoListener {
+    final TapjoyAdNetwork network;
+
+    TapjoyVideoListener(TapjoyAdNetwork tapjoyAdNetwork) {
+        this.network = tapjoyAdNetwork;
+    }
+
+    @Override
+    public void onVideoStart(TJPlacement placement) {
+    }
+
+    @Override
+    public void onVideoError(TJPlacement placement, String s) {
+        network.listener.onAdError(network.adData, s, null);
+    }
+
+    @Override
+    public void onVideoComplete(TJPlacement placement) {
+        network.listener.onAdViewEnd(network.adData);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.mediation;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Arms clickAllowed; returning false leaves this touch unconsumed.
+ */
+class TouchFlagSetterG implements View.OnTouchListener {
+
+    final AdController aC;
+
+    TouchFlagSetterG(AdController aC) {
+        this.aC = aC;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        aC.clickAllowed = true;
+        return false;
+    }
+}
