@@ -1,0 +1,7 @@
+package com.magicseven.lib;
+
+public interface ExitListener {
+    void onExit();
+
+    void onNo();
+}
