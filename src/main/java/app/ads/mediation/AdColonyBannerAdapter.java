@@ -55,7 +55,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                     AdColonyBannerHolder holder = new AdColonyBannerHolder();
                     holder.bind(adData);
                     bannerHolders.put(hashCode, holder);
-                    adListener.onAdInit(adData, adData.adId);
+                    listener.onAdInit(adData, adData.adId);
                 }
 
                 // This is always true after the put above. load itself skips when a request is
@@ -64,7 +64,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                     bannerHolders.get(hashCode).load();
                 }
             } catch (Exception e) {
-                adListener.onAdError(adData, "AdColonyBanner loadAd error!", e);
+                listener.onAdError(adData, "AdColonyBanner loadAd error!", e);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                 bannerHolders.get(hashCode).destroy();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onDestroy error!", e);
+            listener.onAdError(adData, "onDestroy error!", e);
         }
     }
 
@@ -109,7 +109,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                 bannerHolders.get(hashCode).pause();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onPause error!", e);
+            listener.onAdError(adData, "onPause error!", e);
         }
     }
 
@@ -129,7 +129,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                 bannerHolders.get(hashCode).resume();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onResume error!", e);
+            listener.onAdError(adData, "onResume error!", e);
         }
     }
 
@@ -150,7 +150,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                 return bannerHolders.get(hashCode).getView();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "getBannerView error!", e);
+            listener.onAdError(adData, "getBannerView error!", e);
         }
 
         return null;
@@ -170,7 +170,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                 return bannerHolders.get(hashCode).isReady();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "ready error!", e);
+            listener.onAdError(adData, "ready error!", e);
         }
         return false;
     }
@@ -191,7 +191,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
 
         boolean loading;
         // Colony 横幅广告监听接口
-        AdColonyNativeAdViewListener listener = new AdColonyBannerListener(this);
+        AdColonyNativeAdViewListener adViewListener = new AdColonyBannerListener(this);
         AdColonyNativeAdView adView;
 
         /**
@@ -237,10 +237,10 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                         }
                     }
 
-                    adListener.onAdStartLoad(adData);
-                    AdColony.requestNativeAdView(appId, listener, size);
+                    listener.onAdStartLoad(adData);
+                    AdColony.requestNativeAdView(appId, adViewListener, size);
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "loadAd error!", e);
+                    listener.onAdError(adData, "loadAd error!", e);
                 }
             }
         }

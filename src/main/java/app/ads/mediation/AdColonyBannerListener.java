@@ -32,7 +32,7 @@ class AdColonyBannerListener extends AdColonyNativeAdViewListener {
         holder.adView = nativeAdView;
         AdColonyBannerAdapter.getInstance().loaded = true;
         holder.loading = false;
-        AdColonyBannerAdapter.getInstance().adListener.onAdLoadSucceeded(holder.adData, AdColonyBannerAdapter.getInstance());
+        AdColonyBannerAdapter.getInstance().listener.onAdLoadSucceeded(holder.adData, AdColonyBannerAdapter.getInstance());
     }
 
     /**
@@ -45,7 +45,7 @@ class AdColonyBannerListener extends AdColonyNativeAdViewListener {
         super.onRequestNotFilled(adColonyZone);
         AdColonyBannerAdapter.getInstance().loaded = false;
         holder.loading = false;
-        AdColonyBannerAdapter.getInstance().adListener.onAdNoFound(holder.adData);
+        AdColonyBannerAdapter.getInstance().listener.onAdNoFound(holder.adData);
     }
 
     /**
@@ -56,7 +56,7 @@ class AdColonyBannerListener extends AdColonyNativeAdViewListener {
     @Override
     public void onClicked(AdColonyNativeAdView nativeAdView) {
         super.onClicked(nativeAdView);
-        AdColonyBannerAdapter.getInstance().adListener.onAdClicked(holder.adData);
+        AdColonyBannerAdapter.getInstance().listener.onAdClicked(holder.adData);
     }
 
     /**
@@ -69,6 +69,6 @@ class AdColonyBannerListener extends AdColonyNativeAdViewListener {
         super.onClosed(nativeAdView);
         // A close starts the next request immediately, before onAdClosed is reported.
         holder.load();
-        AdColonyBannerAdapter.getInstance().adListener.onAdClosed(holder.adData);
+        AdColonyBannerAdapter.getInstance().listener.onAdClosed(holder.adData);
     }
 }

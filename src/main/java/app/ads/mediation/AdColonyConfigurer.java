@@ -14,8 +14,8 @@ public class AdColonyConfigurer {
      */
     public static void configure() {
 
-        String appId = AppContext.config.getString("adcolonyAppId");
-        String zoneId = AppContext.config.getString("adcolonyZoneId");
+        String appId = AppContext.settings.get("adcolonyAppId");
+        String zoneId = AppContext.settings.get("adcolonyZoneId");
         if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(zoneId)) {
             String[] ids = zoneId.split(",");
 
@@ -25,7 +25,7 @@ public class AdColonyConfigurer {
             } catch (Exception e) {
                 // A throw here is reported and swallowed, so the app keeps running without
                 // AdColony.
-                AdCallbacks.defaultListener.onAdError(new AdData("adcolony", "app_id"), "adcolony sdk not found,if not use adcolony, please ignore!", e);
+                AdsAgent.defaultListener.onAdError(new AdData("adcolony", "app_id"), "adcolony sdk not found,if not use adcolony, please ignore!", e);
             }
         } else {
             AdLog.log("adcolony", "all", null, "adcolonyAppId or adcolonyZoneId is null");

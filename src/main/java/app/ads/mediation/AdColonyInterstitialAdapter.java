@@ -41,14 +41,14 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
                     AdColonyInterstitialHolder holder = new AdColonyInterstitialHolder();
                     holder.bind(adData);
                     interstitialHolders.put(hashCode, holder);
-                    adListener.onAdInit(adData, adData.adId);
+                    listener.onAdInit(adData, adData.adId);
                 }
 
                 if (interstitialHolders.containsKey(hashCode)) {
                     interstitialHolders.get(hashCode).load();
                 }
             } catch (Exception e) {
-                adListener.onAdError(adData, "AdColonyInterstitial loadAd error!", e);
+                listener.onAdError(adData, "AdColonyInterstitial loadAd error!", e);
             }
         }
     }
@@ -61,7 +61,7 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
                 return interstitialHolders.get(hashCode).isReady();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "ready error!", e);
+            listener.onAdError(adData, "ready error!", e);
         }
         return false;
     }
@@ -74,7 +74,7 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
                 interstitialHolders.get(hashCode).show(page);
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "showInterstitial error!", e);
+            listener.onAdError(adData, "showInterstitial error!", e);
         }
     }
 
@@ -107,7 +107,7 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
         private String appId = "";
         boolean loading;
         // Colony 插屏广告监听接口
-        AdColonyInterstitialListener listener = new AdColonyInterstitialListenerImpl(this);
+        AdColonyInterstitialListener interstitialListener = new AdColonyInterstitialListenerImpl(this);
 
         /**
          * 绑定广告数据
@@ -134,8 +134,8 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
             // loading blocks duplicate requests until the listener reports filled or not filled.
             if (!loading) {
                 loading = true;
-                adListener.onAdStartLoad(adData);
-                AdColony.requestInterstitial(appId, listener);
+                listener.onAdStartLoad(adData);
+                AdColony.requestInterstitial(appId, interstitialListener);
             }
         }
 
@@ -160,7 +160,7 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
                     interstitial.show();
                 }
             } catch (Exception e) {
-                adListener.onAdError(adData, "showInterstitial error!", e);
+                listener.onAdError(adData, "showInterstitial error!", e);
             }
         }
 
@@ -173,7 +173,7 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
                     interstitial.destroy();
                 }
             } catch (Exception e) {
-                adListener.onAdError(adData, "destroy error!", e);
+                listener.onAdError(adData, "destroy error!", e);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyZone;
 
 /**
- * Forwards AdColony interstitial events for one holder to the adapter's adListener.
+ * Forwards AdColony interstitial events for one holder to the adapter's listener.
  */
 class AdColonyInterstitialListenerImpl extends AdColonyInterstitialListener {
 
@@ -28,7 +28,7 @@ class AdColonyInterstitialListenerImpl extends AdColonyInterstitialListener {
         holder.interstitial = adColonyInterstitial;
         holder.loading = false;
         AdColonyInterstitialAdapter.getInstance().loaded = true;
-        AdColonyInterstitialAdapter.getInstance().adListener.onAdLoadSucceeded(holder.adData, AdColonyInterstitialAdapter.getInstance());
+        AdColonyInterstitialAdapter.getInstance().listener.onAdLoadSucceeded(holder.adData, AdColonyInterstitialAdapter.getInstance());
     }
 
     /**
@@ -41,7 +41,7 @@ class AdColonyInterstitialListenerImpl extends AdColonyInterstitialListener {
         super.onRequestNotFilled(adColonyZone);
         holder.loading = false;
         AdColonyInterstitialAdapter.getInstance().loaded = false;
-        AdColonyInterstitialAdapter.getInstance().adListener.onAdNoFound(holder.adData);
+        AdColonyInterstitialAdapter.getInstance().listener.onAdNoFound(holder.adData);
     }
 
     /**
@@ -52,7 +52,7 @@ class AdColonyInterstitialListenerImpl extends AdColonyInterstitialListener {
     @Override
     public void onOpened(AdColonyInterstitial adColonyInterstitial) {
         super.onOpened(adColonyInterstitial);
-        AdColonyInterstitialAdapter.getInstance().adListener.onAdShow(holder.adData);
+        AdColonyInterstitialAdapter.getInstance().listener.onAdShow(holder.adData);
     }
 
     /**
@@ -63,7 +63,7 @@ class AdColonyInterstitialListenerImpl extends AdColonyInterstitialListener {
     @Override
     public void onClicked(AdColonyInterstitial adColonyInterstitial) {
         super.onClicked(adColonyInterstitial);
-        AdColonyInterstitialAdapter.getInstance().adListener.onAdClicked(holder.adData);
+        AdColonyInterstitialAdapter.getInstance().listener.onAdClicked(holder.adData);
     }
 
     /**
@@ -77,7 +77,7 @@ class AdColonyInterstitialListenerImpl extends AdColonyInterstitialListener {
         // Closing clears the ready flag but does not request again and keeps the old interstitial
         // reference. A new ad needs another loadAd.
         AdColonyInterstitialAdapter.getInstance().loaded = false;
-        AdColonyInterstitialAdapter.getInstance().adListener.onAdClosed(holder.adData);
+        AdColonyInterstitialAdapter.getInstance().listener.onAdClosed(holder.adData);
     }
 
 }

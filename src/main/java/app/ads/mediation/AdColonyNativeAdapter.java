@@ -27,7 +27,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
         AdColonyNativeAdView nativeAdView;
         AdData adData;
         private String zoneId = "";
-        AdColonyNativeAdViewListener listener = new NativeAdListener(this);
+        AdColonyNativeAdViewListener adViewListener = new NativeAdListener(this);
 
         public void setData(AdData data) {
             adData = data;
@@ -51,10 +51,10 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
             if (!loaded) {
                 try {
                     loaded = true;
-                    adListener.onAdStartLoad(adData);
-                    AdColony.requestNativeAdView(zoneId, listener, AdColonyAdSize.MEDIUM_RECTANGLE);
+                    listener.onAdStartLoad(adData);
+                    AdColony.requestNativeAdView(zoneId, adViewListener, AdColonyAdSize.MEDIUM_RECTANGLE);
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "loadAd error!", e);
+                    listener.onAdError(adData, "loadAd error!", e);
                 }
             }
         }
@@ -86,7 +86,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 try {
                     nativeAdView.pause();
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "pause", e);
+                    listener.onAdError(adData, "pause", e);
                 }
             }
         }
@@ -96,7 +96,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 try {
                     nativeAdView.resume();
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "resume", e);
+                    listener.onAdError(adData, "resume", e);
                 }
             }
         }
@@ -106,7 +106,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 try {
                     nativeAdView.destroy();
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "destroy", e);
+                    listener.onAdError(adData, "destroy", e);
                 }
             }
         }
@@ -135,12 +135,12 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                     NativeAdHolder holder = new NativeAdHolder();
                     holder.setData(data);
                     nativeAds.put(hash, holder);
-                    adListener.onAdInit(data, data.adId);
+                    listener.onAdInit(data, data.adId);
                 }
                 if (nativeAds.containsKey(hash))
                     nativeAds.get(hash).requestAd();
             } catch (Exception e) {
-                adListener.onAdError(data, "AdcolonyNative loadAd error!", e);
+                listener.onAdError(data, "AdcolonyNative loadAd error!", e);
             }
         }
     }
@@ -155,7 +155,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 nativeAds.get(hash).showView(page);
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "bindView error!", e);
+            listener.onAdError(adData, "bindView error!", e);
         }
     }
 
@@ -167,7 +167,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 return nativeAds.get(hash).isReady();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "ready error!", e);
+            listener.onAdError(adData, "ready error!", e);
         }
         return false;
     }
@@ -181,7 +181,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 nativeAds.get(hash).pauseAd();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onPause error!", e);
+            listener.onAdError(adData, "onPause error!", e);
         }
     }
 
@@ -194,7 +194,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 nativeAds.get(hash).resumeAd();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onResume error!", e);
+            listener.onAdError(adData, "onResume error!", e);
         }
     }
 
@@ -210,7 +210,7 @@ public final class AdColonyNativeAdapter extends ViewAdAdapter {
                 nativeAds.remove(hash);
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onDestroy error!", e);
+            listener.onAdError(adData, "onDestroy error!", e);
         }
     }
 

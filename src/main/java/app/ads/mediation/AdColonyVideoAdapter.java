@@ -31,12 +31,12 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
     class InterstitialHolder {
         AdColonyInterstitial interstitial;
         AdData adData;
-        final AdColonyInterstitialListener listener;
+        final AdColonyInterstitialListener interstitialListener;
         private String zoneId = "";
         boolean loading;
 
         public InterstitialHolder() {
-            listener = new InterstitialListener(this);
+            interstitialListener = new InterstitialListener(this);
         }
 
         public void setData(AdData data) {
@@ -57,8 +57,8 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
             // no-fill.
             if (!loading) {
                 loading = true;
-                adListener.onAdStartLoad(adData);
-                AdColony.requestInterstitial(zoneId, listener);
+                listener.onAdStartLoad(adData);
+                AdColony.requestInterstitial(zoneId, interstitialListener);
             }
         }
 
@@ -74,7 +74,7 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
                     interstitial.show();
                 }
             } catch (Exception e) {
-                adListener.onAdError(adData, "showVideo error!", e);
+                listener.onAdError(adData, "showVideo error!", e);
             }
         }
 
@@ -84,7 +84,7 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
                     interstitial.destroy();
                 }
             } catch (Exception e) {
-                adListener.onAdError(adData, "destroyVideo error!", e);
+                listener.onAdError(adData, "destroyVideo error!", e);
             }
         }
     }
@@ -101,13 +101,13 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
                     InterstitialHolder holder = new InterstitialHolder();
                     holder.setData(data);
                     interstitialHolders.put(key, holder);
-                    adListener.onAdInit(data, data.adId);
+                    listener.onAdInit(data, data.adId);
                 }
 
                 if (interstitialHolders.containsKey(key))
                     interstitialHolders.get(key).requestAd();
             } catch (Exception e) {
-                adListener.onAdError(data, "AdColonyVideo loadAd error!", e);
+                listener.onAdError(data, "AdColonyVideo loadAd error!", e);
             }
         }
     }
@@ -120,7 +120,7 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
                 return interstitialHolders.get(key).isReady();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "ready error!", e);
+            listener.onAdError(adData, "ready error!", e);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
                 interstitialHolders.get(key).showAd(page);
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "showVideo error!", e);
+            listener.onAdError(adData, "showVideo error!", e);
         }
     }
 
@@ -152,7 +152,7 @@ public final class AdColonyVideoAdapter extends FullscreenAdapter {
                 interstitialHolders.remove(key);
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onDestroy error!", e);
+            listener.onAdError(adData, "onDestroy error!", e);
         }
     }
 

@@ -40,6 +40,10 @@ public final class AdLog {
         print(Log.ERROR, message, e);
     }
 
+    public static void logError(String message) {
+        print(Log.ERROR, message, null);
+    }
+
     public static void error(Exception e) {
         print(Log.ERROR, String.valueOf(e), e);
     }

@@ -79,11 +79,11 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                     }
                     // The flag is set and the start is reported before the request goes out.
                     requested = true;
-                    adListener.onAdStartLoad(adData);
+                    listener.onAdStartLoad(adData);
                     adView.loadAd(adRequest);
                 }
             } catch (Exception e) {
-                adListener.onAdError(adData, "loadAd error!", e);
+                listener.onAdError(adData, "loadAd error!", e);
             }
         }
 
@@ -96,7 +96,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 try {
                     adView.destroy();
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "destroy", e);
+                    listener.onAdError(adData, "destroy", e);
                 }
             }
         }
@@ -106,7 +106,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 try {
                     adView.pause();
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "pause", e);
+                    listener.onAdError(adData, "pause", e);
                 }
             }
         }
@@ -116,7 +116,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 try {
                     adView.resume();
                 } catch (Exception e) {
-                    adListener.onAdError(adData, "resume", e);
+                    listener.onAdError(adData, "resume", e);
                 }
             }
         }
@@ -150,13 +150,13 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                     BannerHolder holder = new BannerHolder();
                     holder.setData(data);
                     bannerHolders.put(key, holder);
-                    adListener.onAdInit(data, data.adId);
+                    listener.onAdInit(data, data.adId);
                 }
 
                 if (bannerHolders.containsKey(key))
                     bannerHolders.get(key).loadAd();
             } catch (Exception e) {
-                adListener.onAdError(data, "Admob Banner loadAd error!", e);
+                listener.onAdError(data, "Admob Banner loadAd error!", e);
             }
         }
     }
@@ -180,7 +180,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 bannerHolders.remove(key);
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onDestroy error!", e);
+            listener.onAdError(adData, "onDestroy error!", e);
         }
     }
 
@@ -198,7 +198,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 bannerHolders.get(key).pauseAd();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onPause error!", e);
+            listener.onAdError(adData, "onPause error!", e);
         }
     }
 
@@ -216,7 +216,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 bannerHolders.get(key).resumeAd();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "onResume error!", e);
+            listener.onAdError(adData, "onResume error!", e);
         }
     }
 
@@ -234,7 +234,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 return bannerHolders.get(key).isReady();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "ready error!", e);
+            listener.onAdError(adData, "ready error!", e);
         }
         return false;
     }
@@ -254,7 +254,7 @@ public final class AdMobBannerAdapter extends BannerAdapter {
                 return bannerHolders.get(key).getView();
             }
         } catch (Exception e) {
-            adListener.onAdError(adData, "getBannerView error!", e);
+            listener.onAdError(adData, "getBannerView error!", e);
         }
         return null;
     }

@@ -51,19 +51,19 @@ public class AdMobColonyInterstitial extends NativeAdapter {
                             interstitialAd.setAdUnitId(ids[0]);
                             interstitialAd.setAdListener(createListener());
                         }
-                        adListener.onAdInit(data, data.adId);
+                        listener.onAdInit(data, data.adId);
                     }
 
                     // If the ad was never built, this only logs an error and no load starts.
                     if (interstitialAd != null && adRequest != null) {
                         interstitialAd.loadAd(adRequest);
                         loading = true;
-                        adListener.onAdStartLoad(data);
+                        listener.onAdStartLoad(data);
                     } else {
                         AdLog.logError("admobadcolony interstitialAd or adrequest is empty!");
                     }
                 } catch (Exception e) {
-                    adListener.onAdError(data, "load add error!", e);
+                    listener.onAdError(data, "load add error!", e);
                 }
             }
         }
@@ -91,7 +91,7 @@ public class AdMobColonyInterstitial extends NativeAdapter {
                 adData.page = page;
                 interstitialAd.show();
             } catch (Exception e) {
-                adListener.onAdError(adData, "show interstitialAd error!", e);
+                listener.onAdError(adData, "show interstitialAd error!", e);
             }
         }
     }

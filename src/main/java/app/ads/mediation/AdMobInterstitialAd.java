@@ -24,8 +24,8 @@ public class AdMobInterstitialAd extends NativeAdapter {
     }
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
 
         if (!loading && canLoad()){
             try {
@@ -66,12 +66,12 @@ public class AdMobInterstitialAd extends NativeAdapter {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getNetworkName() {
         return "admob_facebook";
     }
 
     @Override
-    public void showInterstitial(String page) {
+    public void show(String page) {
         if(interstitialAd!=null){
             try{
                 // The page is stored on adData before showing, so callbacks that receive adData

@@ -19,7 +19,7 @@ class AdMobInterstitialListener extends AdListener{
         super.onAdClosed();
         adapter.ready = false;
         adapter.loadAd(adapter.adData);
-        adapter.adListener.onAdClosed(adapter.adData);
+        adapter.listener.onAdClosed(adapter.adData);
     }
 
     /**
@@ -30,14 +30,14 @@ class AdMobInterstitialListener extends AdListener{
         super.onAdFailedToLoad(errorCode);
         adapter.ready = false;
         adapter.loading = false;
-        adapter.adListener.onAdError(adapter.adData, String.valueOf(errorCode), null);
+        adapter.listener.onAdError(adapter.adData, String.valueOf(errorCode), null);
     }
 
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        adapter.adListener.onAdClicked(adapter.adData);
+        adapter.listener.onAdClicked(adapter.adData);
     }
 
     @Override
@@ -45,13 +45,13 @@ class AdMobInterstitialListener extends AdListener{
         super.onAdLoaded();
         adapter.ready = true;
         adapter.loading = false;
-        adapter.adListener.onAdLoadSucceeded(adapter.adData, AdMobColonyInterstitial.getInstance());
+        adapter.listener.onAdLoadSucceeded(adapter.adData, AdMobColonyInterstitial.getInstance());
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
         adapter.ready = false;
-        adapter.adListener.onAdShow(adapter.adData);
+        adapter.listener.onAdShow(adapter.adData);
     }
 }

@@ -16,7 +16,7 @@ class AdMobInterstitialListener2 extends AdListener {
         aD.ready = false;
         // ready is cleared before the reload starts. The next interstitial is already requested by
         // the time the close is reported.
-        aD.load(aD.adData);
+        aD.loadAd(aD.adData);
         aD.listener.onAdClosed(aD.adData);
     }
 

@@ -15,7 +15,7 @@ class AdMobInterstitialListener3 extends AdListener {
         // Ready is cleared and the next load starts before the close is reported. onAdLoaded
         // already cleared loading, so this load is not skipped.
         network.ready = false;
-        network.load(network.adData);
+        network.loadAd(network.adData);
         network.listener.onAdClosed(network.adData);
     }
 

@@ -28,8 +28,8 @@ public final class AdMobRewardedVideoAd extends FullscreenAdapter {
     }
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
 
         if(!loading && canLoad()){
             try{
@@ -126,7 +126,7 @@ public final class AdMobRewardedVideoAd extends FullscreenAdapter {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getNetworkName() {
         return "admob_facebook";
     }
 }

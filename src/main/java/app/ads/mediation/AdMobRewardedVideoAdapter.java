@@ -19,7 +19,7 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
     private AdRequest adRequest;
     private static AdMobRewardedVideoAdapter INSTANCE = new AdMobRewardedVideoAdapter();
     boolean rewarded;
-    private RewardedVideoAdListener listener;
+    private RewardedVideoAdListener rewardedVideoListener;
     boolean loading;
 
     public static AdMobRewardedVideoAdapter getInstance() {
@@ -39,10 +39,10 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
                     // current activity. It also builds one request with AdColony extras, with both
                     // popups off. Later loads reuse all of these.
                     if(rewardedVideoAd == null) {
-                        adListener.onAdInit(data, data.adId);
+                        listener.onAdInit(data, data.adId);
                         MobileAds.initialize(AppContext.context);
                         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(ActivityHolder.activity);
-                        listener = createListener();
+                        rewardedVideoListener = createListener();
                         AdColonyBundleBuilder.setUserId(DeviceUtils.getUserId());
                         AdColonyBundleBuilder.setShowPrePopup(false);
                         AdColonyBundleBuilder.setShowPostPopup(false);
@@ -54,15 +54,15 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
                     // listener is set again before every load.
                     String[] ids = data.adId.split("_");
                     if (rewardedVideoAd != null && ids.length > 0) {
-                        rewardedVideoAd.setRewardedVideoAdListener(listener);
+                        rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoListener);
                         rewardedVideoAd.loadAd(ids[0], adRequest);
                         // loading is cleared by RewardedVideoListener on load or failure. Until
                         // then, loadAd calls are ignored.
                         loading = true;
-                        adListener.onAdStartLoad(data);
+                        listener.onAdStartLoad(data);
                     }
                 } catch (Exception e) {
-                    adListener.onAdError(data, "loadAd error!", e);
+                    listener.onAdError(data, "loadAd error!", e);
                 }
             }
         }
@@ -76,7 +76,7 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
                 adData.page = page;
                 rewardedVideoAd.show();
             } catch (Exception e) {
-                adListener.onAdError(adData, "show error!", e);
+                listener.onAdError(adData, "show error!", e);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
             try {
                 rewardedVideoAd.resume(activity);
             } catch (Exception e) {
-                adListener.onAdError(adData, "resume", e);
+                listener.onAdError(adData, "resume", e);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
             try {
                 rewardedVideoAd.pause(activity);
             } catch (Exception e) {
-                adListener.onAdError(adData, "pause", e);
+                listener.onAdError(adData, "pause", e);
             }
         }
     }
@@ -113,7 +113,7 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
             try {
                 rewardedVideoAd.destroy(activity);
             } catch (Exception e) {
-                adListener.onAdError(adData, "destroy", e);
+                listener.onAdError(adData, "destroy", e);
             }
         }
     }

@@ -30,11 +30,11 @@ public final class AdMobRewardedVideoNetwork extends FullscreenAdapter {
     }
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
 
         //不重复load
-        if (loading || !isEnabled()) return;
+        if (loading || !canLoad()) return;
         try {
             // The SDK instance, listener and request are built on the first load only; later loads
             // reuse them.
@@ -50,7 +50,7 @@ public final class AdMobRewardedVideoNetwork extends FullscreenAdapter {
             if (rewardedVideoAd != null) {
                 // The listener is set again before every loadAd.
                 rewardedVideoAd.setRewardedVideoAdListener(rewardedVideoListener);
-                // Reads this.adData rather than the argument, so it depends on what super.load
+                // Reads this.adData rather than the argument, so it depends on what super.loadAd
                 // stored.
                 rewardedVideoAd.loadAd(this.adData.adId, adRequest);
                 // Stays true until the listener reports loaded or failed; until then further load

@@ -28,11 +28,11 @@ public class AdMobVungleInterstitialNetwork extends NativeAdapter {
     }
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
 
         //不重复load
-        if (loading || !isEnabled()) return;
+        if (loading || !canLoad()) return;
 
         try {
             // Built on first use. A malformed adId leaves both null, so the next load parses it

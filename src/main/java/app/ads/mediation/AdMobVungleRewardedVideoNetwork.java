@@ -36,10 +36,10 @@ public final class AdMobVungleRewardedVideoNetwork extends FullscreenAdapter {
     }
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
         //不重复load
-        if (loading || !isEnabled()) return;
+        if (loading || !canLoad()) return;
         try {
             // Rebuilt while either the instance or the request is missing. A bad adId keeps
             // adRequest null, so each later load repeats initialize and onAdInit.

@@ -645,7 +645,7 @@ public class AdStrategyManager {
 					}
 					adlist.add(ad);
 				}
-				Collections.sort(adlist, new AdDataComparator(this));
+				Collections.sort(adlist, new WeightComparator(this));
 			}
 			return adlist;
 		} catch (Exception e) {
@@ -665,7 +665,7 @@ public class AdStrategyManager {
 					if (TextUtils.isEmpty(AdConfig2.vungleAppId)) {
 						AdConfig2.vungleAppId = items[0];
 					}
-					AdConfig2.vunglePlacements.put("interstitial", items[1]);
+					AdConfig2.placementIds.put("interstitial", items[1]);
 				}
 			} else if ("video".equals(ad.type)) {
 				String[] items = ad.adId.split("_");
@@ -673,7 +673,7 @@ public class AdStrategyManager {
 					if (TextUtils.isEmpty(AdConfig2.vungleAppId)) {
 						AdConfig2.vungleAppId = items[0];
 					}
-					AdConfig2.vunglePlacements.put("video", items[1]);
+					AdConfig2.placementIds.put("video", items[1]);
 				}
 			}
 		}
@@ -852,7 +852,7 @@ public class AdStrategyManager {
 
 	public CustomAdData pickNativeAd(String type, String achieveName, String adtag) {
 		// enable
-		if (!AdRuntimeState.enabled){
+		if (!AdSettings.adsEnabled){
 			return null;
 		}
 		
@@ -875,7 +875,7 @@ public class AdStrategyManager {
 			if (ad != null) {
 				// Only networks that already have a native ad ready are candidates. A requested
 				// name is honoured only if that network is ready.
-				if ("facebook".equals(ad.name) && AdRegistry.getInstance().hasNativeAd()) {
+				if ("facebook".equals(ad.name) && NativeAdTracker.getInstance().hasNativeAd()) {
 					aList.add(ad);
 				}
 				if (("adnative".equals(ad.name) || "admob".equals(ad.name)) && AdmobAdManager.getInstance().hasNativeAd()) {
@@ -929,7 +929,7 @@ public class AdStrategyManager {
 			cad = new CustomAdData();
 			// A name that matches none of these branches returns a CustomAdData with nothing set.
 			if ("facebook".equals(adname)) {
-				NativeAd fbAd = AdRegistry.getInstance().getNativeAd();
+				NativeAd fbAd = NativeAdTracker.getInstance().getNativeAd();
 				cad.setAdtype("facebook");
 				cad.setNativeAd(fbAd);
 			} else if ("adnative".equals(adname) || "admob".equals(adname)) {
@@ -953,7 +953,7 @@ public class AdStrategyManager {
 
 	public AdData pickWeightedAd(String type, String adtag) {
 		// enable
-		if (!AdRuntimeState.enabled){
+		if (!AdSettings.adsEnabled){
 			return null;
 		}
 

@@ -16,6 +16,7 @@ public class AdmobInterstitial extends NativeAdapter {
     private InterstitialAd interstitialAd;
     private AdRequest adRequest;
 
+    boolean adLoaded;
     boolean isLoading;
 
     private AdmobInterstitial() {
@@ -73,7 +74,7 @@ public class AdmobInterstitial extends NativeAdapter {
 
 
     @Override
-    public String getName() {
+    public String getNetworkName() {
         return "admob_applovin";
     }
 
@@ -82,10 +83,10 @@ public class AdmobInterstitial extends NativeAdapter {
     public void show(String page) {
         if (interstitialAd != null) {
             try {
-                this.ad.page = page;
+                this.adData.page = page;
                 interstitialAd.show();
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "show interstitialAd error!", e);
+                this.listener.onAdError(this.adData, "show interstitialAd error!", e);
             }
         }
 

@@ -13,8 +13,8 @@ class AdmobInterstitialListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         owner.adLoaded = false;
-        owner.loadAd(owner.ad);//请求下一条广告
-        owner.listener.onAdClosed(owner.ad);
+        owner.loadAd(owner.adData);//请求下一条广告
+        owner.listener.onAdClosed(owner.adData);
     }
 
     @Override
@@ -22,14 +22,14 @@ class AdmobInterstitialListener extends AdListener {
         super.onAdFailedToLoad(i);
         owner.adLoaded = false;
         owner.isLoading = false;
-        owner.listener.onAdError(owner.ad, String.valueOf(i), null);
+        owner.listener.onAdError(owner.adData, String.valueOf(i), null);
 
     }
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
-        owner.listener.onAdClicked(owner.ad);
+        owner.listener.onAdClicked(owner.adData);
     }
 
     @Override
@@ -37,13 +37,13 @@ class AdmobInterstitialListener extends AdListener {
         super.onAdLoaded();
         owner.adLoaded = true;
         owner.isLoading = false;
-        owner.listener.onAdLoadSucceeded(owner.ad, AdmobInterstitial.getInstance());
+        owner.listener.onAdLoadSucceeded(owner.adData, AdmobInterstitial.getInstance());
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
         owner.adLoaded = false;
-        owner.listener.onAdShow(owner.ad);
+        owner.listener.onAdShow(owner.adData);
     }
 }

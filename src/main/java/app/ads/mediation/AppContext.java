@@ -22,7 +22,7 @@ public final class AppContext {
      * Whether the game's activity is in the foreground; SDKAgent sets it on resume and pause.
      */
     public static final class Lifecycle {
-        boolean foreground;
+        public boolean foreground;
 
         public boolean isForeground() {
             return foreground;

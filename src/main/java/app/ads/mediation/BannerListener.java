@@ -15,7 +15,7 @@ class BannerListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        AdMobBannerAdapter.getInstance().adListener.onAdClicked(holder.adData);
+        AdMobBannerAdapter.getInstance().listener.onAdClicked(holder.adData);
     }
 
     @Override
@@ -23,18 +23,18 @@ class BannerListener extends AdListener {
         holder.ready = true;
         // Clearing requested on both load and failure lets the next loadAd request a new banner.
         holder.requested = false;
-        AdMobBannerAdapter.getInstance().adListener.onAdLoadSucceeded(holder.adData, AdMobBannerAdapter.getInstance());
+        AdMobBannerAdapter.getInstance().listener.onAdLoadSucceeded(holder.adData, AdMobBannerAdapter.getInstance());
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
         holder.ready = false;
         holder.requested = false;
-        AdMobBannerAdapter.getInstance().adListener.onAdError(holder.adData, String.valueOf(i), null);
+        AdMobBannerAdapter.getInstance().listener.onAdError(holder.adData, String.valueOf(i), null);
     }
 
     @Override
     public void onAdClosed() {
-        AdMobBannerAdapter.getInstance().adListener.onAdClosed(holder.adData);
+        AdMobBannerAdapter.getInstance().listener.onAdClosed(holder.adData);
     }
 }

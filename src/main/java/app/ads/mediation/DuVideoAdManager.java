@@ -18,8 +18,8 @@ public class DuVideoAdManager extends FullscreenAdapter {
     }
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
 
         if (!loading && canLoad()) {
             loadVideoAd();
@@ -61,7 +61,7 @@ public class DuVideoAdManager extends FullscreenAdapter {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getNetworkName() {
         return "duapps";
     }
 }

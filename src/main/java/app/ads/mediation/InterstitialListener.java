@@ -23,12 +23,12 @@ class InterstitialListener extends AdColonyInterstitialListener {
         holder.loading = false;
         AdColonyVideoAdapter.getInstance().ready = true;
         holder.interstitial = ad;
-        AdColonyVideoAdapter.getInstance().adListener.onAdLoadSucceeded(holder.adData, AdColonyVideoAdapter.getInstance());
+        AdColonyVideoAdapter.getInstance().listener.onAdLoadSucceeded(holder.adData, AdColonyVideoAdapter.getInstance());
     }
 
     @Override
     public void onOpened(AdColonyInterstitial ad) {
-        AdColonyVideoAdapter.getInstance().adListener.onAdShow(holder.adData);
+        AdColonyVideoAdapter.getInstance().listener.onAdShow(holder.adData);
     }
 
     @Override
@@ -36,13 +36,13 @@ class InterstitialListener extends AdColonyInterstitialListener {
         // Every close clears ready and then reports onRewarded before onAdClosed. isReady stays
         // false until the next fill.
         AdColonyVideoAdapter.getInstance().ready = false;
-        AdColonyVideoAdapter.getInstance().adListener.onRewarded(holder.adData);
-        AdColonyVideoAdapter.getInstance().adListener.onAdClosed(holder.adData);
+        AdColonyVideoAdapter.getInstance().listener.onRewarded(holder.adData);
+        AdColonyVideoAdapter.getInstance().listener.onAdClosed(holder.adData);
     }
 
     @Override
     public void onClicked(AdColonyInterstitial ad) {
-        AdColonyVideoAdapter.getInstance().adListener.onAdClicked(holder.adData);
+        AdColonyVideoAdapter.getInstance().listener.onAdClicked(holder.adData);
     }
 
     @Override
@@ -50,6 +50,6 @@ class InterstitialListener extends AdColonyInterstitialListener {
         // A no-fill clears loading so the next requestAd can go out.
         holder.loading = false;
         AdColonyVideoAdapter.getInstance().ready = false;
-        AdColonyVideoAdapter.getInstance().adListener.onAdNoFound(holder.adData);
+        AdColonyVideoAdapter.getInstance().listener.onAdNoFound(holder.adData);
     }
 }

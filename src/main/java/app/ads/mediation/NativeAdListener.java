@@ -22,7 +22,7 @@ class NativeAdListener  extends AdColonyNativeAdViewListener {
         AdColonyNativeAdapter.getInstance().ready = true;
         // Clearing loaded lets the next requestAd go out.
         AdColonyNativeAdapter.getInstance().loaded = false;
-        AdColonyNativeAdapter.getInstance().adListener.onAdLoadSucceeded(holder.adData, AdColonyNativeAdapter.getInstance());
+        AdColonyNativeAdapter.getInstance().listener.onAdLoadSucceeded(holder.adData, AdColonyNativeAdapter.getInstance());
     }
 
     @Override
@@ -30,13 +30,13 @@ class NativeAdListener  extends AdColonyNativeAdViewListener {
         super.onRequestNotFilled(zone);
         AdColonyNativeAdapter.getInstance().ready = false;
         AdColonyNativeAdapter.getInstance().loaded = false;
-        AdColonyNativeAdapter.getInstance().adListener.onAdNoFound(holder.adData);
+        AdColonyNativeAdapter.getInstance().listener.onAdNoFound(holder.adData);
     }
 
     @Override
     public void onClicked(AdColonyNativeAdView ad) {
         super.onClicked(ad);
-        AdColonyNativeAdapter.getInstance().adListener.onAdClicked(holder.adData);
+        AdColonyNativeAdapter.getInstance().listener.onAdClicked(holder.adData);
     }
 
 }

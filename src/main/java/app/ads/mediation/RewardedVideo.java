@@ -52,7 +52,7 @@ public final class RewardedVideo extends FullscreenAdapter {
                 if (rewardedVideoAd != null) {
 
                     rewardedVideoAd.setRewardedVideoAdListener(videoListener);
-                    rewardedVideoAd.loadAd(this.ad.adId, adRequest);
+                    rewardedVideoAd.loadAd(this.adData.adId, adRequest);
 
                     isLoading = true;
 
@@ -77,11 +77,11 @@ public final class RewardedVideo extends FullscreenAdapter {
     public void show(String page) {
         if (this.isReady()) {
             try {
-                this.ad.page = page;
+                this.adData.page = page;
                 rewardedVideoAd.show();
 
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "show error!", e);
+                this.listener.onAdError(this.adData, "show error!", e);
             }
 
         }
@@ -89,7 +89,7 @@ public final class RewardedVideo extends FullscreenAdapter {
 
 
     @Override
-    public String getName() {
+    public String getNetworkName() {
         return "admob_applovin";
     }
 
@@ -101,7 +101,7 @@ public final class RewardedVideo extends FullscreenAdapter {
             try {
                 rewardedVideoAd.resume(activity);
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "resume", e);
+                this.listener.onAdError(this.adData, "resume", e);
             }
         }
     }
@@ -114,7 +114,7 @@ public final class RewardedVideo extends FullscreenAdapter {
             try {
                 rewardedVideoAd.pause(activity);
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "pause", e);
+                this.listener.onAdError(this.adData, "pause", e);
             }
         }
     }
@@ -127,7 +127,7 @@ public final class RewardedVideo extends FullscreenAdapter {
             try {
                 rewardedVideoAd.destroy(activity);
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "destroy", e);
+                this.listener.onAdError(this.adData, "destroy", e);
             }
         }
     }

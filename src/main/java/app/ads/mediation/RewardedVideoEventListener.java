@@ -12,21 +12,21 @@ class RewardedVideoEventListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        owner.listener.onAdClicked(owner.ad);
+        owner.listener.onAdClicked(owner.adData);
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
         owner.adLoaded = false;
         owner.isLoading = false;
-        owner.listener.onAdError(owner.ad, String.valueOf(i), null);
+        owner.listener.onAdError(owner.adData, String.valueOf(i), null);
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
         owner.adLoaded = true;
         owner.isLoading = false;
-        owner.listener.onAdLoadSucceeded(owner.ad, RewardedVideo.getInstance());
+        owner.listener.onAdLoadSucceeded(owner.adData, RewardedVideo.getInstance());
     }
 
     @Override
@@ -36,17 +36,17 @@ class RewardedVideoEventListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        owner.listener.onRewarded(owner.ad);
+        owner.listener.onRewarded(owner.adData);
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         owner.adLoaded = false;
-        owner.listener.onAdClosed(owner.ad);
+        owner.listener.onAdClosed(owner.adData);
     }
 
     @Override
     public void onRewardedVideoStarted() {
-        owner.listener.onAdShow(owner.ad);
+        owner.listener.onAdShow(owner.adData);
     }
 }

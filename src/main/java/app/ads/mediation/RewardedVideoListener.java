@@ -17,7 +17,7 @@ class RewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        adapter.adListener.onAdClicked(adapter.adData);
+        adapter.listener.onAdClicked(adapter.adData);
     }
 
     @Override
@@ -25,14 +25,14 @@ class RewardedVideoListener implements RewardedVideoAdListener {
         // A failure clears both flags so the next loadAd can retry. The code is passed on as text.
         adapter.rewarded = false;
         adapter.loading = false;
-        adapter.adListener.onAdError(adapter.adData, String.valueOf(i), null);
+        adapter.listener.onAdError(adapter.adData, String.valueOf(i), null);
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
         adapter.rewarded = true;
         adapter.loading = false;
-        adapter.adListener.onAdLoadSucceeded(adapter.adData, AdMobRewardedVideoAdapter.getInstance());
+        adapter.listener.onAdLoadSucceeded(adapter.adData, AdMobRewardedVideoAdapter.getInstance());
     }
 
     @Override
@@ -42,18 +42,18 @@ class RewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        adapter.adListener.onRewarded(adapter.adData);
+        adapter.listener.onRewarded(adapter.adData);
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         // Clearing rewarded makes isReady false until the next successful load.
         adapter.rewarded = false;
-        adapter.adListener.onAdClosed(adapter.adData);
+        adapter.listener.onAdClosed(adapter.adData);
     }
 
     @Override
     public void onRewardedVideoStarted() {
-        adapter.adListener.onAdShow(adapter.adData);
+        adapter.listener.onAdShow(adapter.adData);
     }
 }

@@ -28,10 +28,10 @@ public final class UnityAdsNetwork extends FullscreenAdapter {
 
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
 
-        if (!isEnabled()) return;
+        if (!canLoad()) return;
         //不重复load
         if (UnityAds.isInitialized()) return;
 

@@ -42,7 +42,7 @@ public final class VungleNetwork extends AdLoadInfo {
      * threads.
      */
     @Override
-    public synchronized void load(AdData data) {
+    public synchronized void loadAd(AdData data) {
         // Set in initVungle and cleared by the init callback or ad events. While it is set, calls
         // return here.
         if (loading) return;

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.formats): the app-install
+// native ad, used by the SDK as a type only.
+package com.google.android.gms.ads.formats;
+
+public abstract class NativeAppInstallAd {
+}
