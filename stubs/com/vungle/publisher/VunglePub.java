@@ -68,8 +68,10 @@ public class VunglePub {
         post(new Runnable() {
             @Override
             public void run() {
+                boolean canPlay = playable.contains(placementId);
                 for (VungleAdEventListener listener : new ArrayList<VungleAdEventListener>(eventListeners)) {
-                    if (playable.contains(placementId)) {
+                    if (canPlay) {
+                        // A full view, no click.
                         listener.onAdStart(placementId);
                         listener.onAdEnd(placementId, true, false);
                     } else {

@@ -71,7 +71,7 @@ public class AppLovinBanner extends BannerAdapter {
 
 
     @Override
-    public String getName() {
+    public String getNetworkName() {
         return "applovin";
     }
 
@@ -84,7 +84,7 @@ public class AppLovinBanner extends BannerAdapter {
             try {
                 bannerView.resume();
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "resume", e);
+                this.listener.onAdError(this.adData, "resume", e);
             }
         }
     }
@@ -97,7 +97,7 @@ public class AppLovinBanner extends BannerAdapter {
             try {
                 bannerView.pause();
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "pause", e);
+                this.listener.onAdError(this.adData, "pause", e);
             }
         }
     }
@@ -110,7 +110,7 @@ public class AppLovinBanner extends BannerAdapter {
             try {
                 bannerView.destroy();
             } catch (Exception e) {
-                this.listener.onAdError(this.ad, "destroy", e);
+                this.listener.onAdError(this.adData, "destroy", e);
             }
         }
     }

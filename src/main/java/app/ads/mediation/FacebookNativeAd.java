@@ -49,8 +49,8 @@ public final class FacebookNativeAd extends BannerAdapter {
     }
 
     @Override
-    public void load(AdData adData) {
-        super.load(adData);
+    public void loadAd(AdData adData) {
+        super.loadAd(adData);
 
         // Below API 15 nothing is loaded or registered with the tracker.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
@@ -165,7 +165,7 @@ public final class FacebookNativeAd extends BannerAdapter {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getNetworkName() {
         return "fbnative";
     }
 }

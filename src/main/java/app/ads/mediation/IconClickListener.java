@@ -17,7 +17,7 @@ class IconClickListener implements View.OnClickListener {
                     owner.nativeAd.launchClickTarget(ActivityHolder.currentActivity);
                 }
             } catch (Exception e) {
-                owner.listener.onAdError(owner.ad, "launchClickTarget error!", e);
+                owner.listener.onAdError(owner.adData, "launchClickTarget error!", e);
             }
         }
     }

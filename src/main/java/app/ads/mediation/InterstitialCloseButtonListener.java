@@ -13,13 +13,13 @@ class InterstitialCloseButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (owner.state) {
             case 1:
-                AdLog.logEvent(owner.getName(), "interstitial", owner.ad.page, "click close , state=close");
+                AdLog.logEvent(owner.getNetworkName(), "interstitial", owner.adData.page, "click close , state=close");
 
                 owner.closeAd();
                 break;
             case 2:
                 owner.state = 1;
-                AdLog.logEvent(owner.getName(), "interstitial", owner.ad.page, "click close , state=none");
+                AdLog.logEvent(owner.getNetworkName(), "interstitial", owner.adData.page, "click close , state=none");
                 break;
             case 3:
                 owner.state = 1;
@@ -29,10 +29,10 @@ class InterstitialCloseButtonListener implements View.OnClickListener {
                             owner.nativeAd.launchClickTarget(ActivityHolder.currentActivity);
                         }
                     } catch (Exception e) {
-                        owner.listener.onAdError(owner.ad, "launchClickTarget error", e);
+                        owner.listener.onAdError(owner.adData, "launchClickTarget error", e);
                     }
                 }
-                AdLog.logEvent(owner.getName(), "interstitial", owner.ad.page, "click close , state=action");
+                AdLog.logEvent(owner.getNetworkName(), "interstitial", owner.adData.page, "click close , state=action");
                 break;
         }
     }

@@ -32,9 +32,9 @@ public final class NativeInterstitial extends NativeAdapter {
     private NativeInterstitial() {
         super();
 
-        this.ad = new AdData();
-        this.ad.name = "alnative";
-        this.ad.type = "interstitial";
+        this.adData = new AdData();
+        this.adData.name = "alnative";
+        this.adData.type = "interstitial";
     }
 
     public static NativeInterstitial getInstance() {
@@ -73,7 +73,7 @@ public final class NativeInterstitial extends NativeAdapter {
     }
 
     public void applyClickState() {
-        AdStrategy adStrategy = AdStrategyManager.getInstance().getStrategy();
+        AdStrategy adStrategy = AdStrategyManager.getInstance().getInterstitialSetting();
         if (adStrategy == null) {
             bindRootClick();
         } else {
@@ -113,7 +113,7 @@ public final class NativeInterstitial extends NativeAdapter {
 
 
             //close button
-            if (adStrategy.isRandomClose(getName()) && closeButton != null && closeTextView != null) {
+            if (adStrategy.isRandomClose(getNetworkName()) && closeButton != null && closeTextView != null) {
                 int i = new Random().nextInt(10);
 
                 if (i > 5) {
@@ -148,13 +148,13 @@ public final class NativeInterstitial extends NativeAdapter {
                 }
             }
 
-            state = adStrategy.getCloseState(getName());
+            state = adStrategy.getCloseState(getNetworkName());
         }
     }
 
     public void inflateAdView() {
 
-        if (!IconAdManager.getInstance().isReady() || nativeAd == null) {
+        if (!IconAdManager.getInstance().isReady()) {
             return;
         }
 
@@ -221,7 +221,7 @@ public final class NativeInterstitial extends NativeAdapter {
             }
 
         } catch (Exception e) {
-            listener.onAdError(ad, "updateAdView error!", e);
+            listener.onAdError(adData, "updateAdView error!", e);
         }
     }
 
@@ -236,14 +236,14 @@ public final class NativeInterstitial extends NativeAdapter {
     }
 
     @Override
-    public String getName() {
+    public String getNetworkName() {
         return "alnative";
     }
 
     @Override
     public void show(String page) {
 
-        this.ad.page = page;
+        this.adData.page = page;
 
         Activity activity = ActivityHolder.currentActivity;
         if (RemoteConfig.getInstance().closeDelay > 0) {
@@ -271,12 +271,12 @@ public final class NativeInterstitial extends NativeAdapter {
         dialog.setContentView(adView);
         dialog.show();
 
-        this.listener.onAdShow(this.ad);
+        this.listener.onAdShow(this.adData);
 
     }
 
     final void closeAd() {
-        this.listener.onAdClosed(this.ad);
+        this.listener.onAdClosed(this.adData);
         dismissDialog();
     }
 
@@ -286,7 +286,7 @@ public final class NativeInterstitial extends NativeAdapter {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            this.listener.onAdError(this.ad, "finish", e);
+            this.listener.onAdError(this.adData, "finish", e);
         }
     }
 
@@ -307,7 +307,7 @@ public final class NativeInterstitial extends NativeAdapter {
             }
 
         } catch (Exception e) {
-            this.listener.onAdError(this.ad, "onDestroy", e);
+            this.listener.onAdError(this.adData, "onDestroy", e);
         }
 
     }
@@ -331,7 +331,7 @@ public final class NativeInterstitial extends NativeAdapter {
         if (isDelayElapsed()) {
             closeAd();
         } else {
-            AdLog.logEvent(this.getName(), "interstitial", this.ad.page, "delay no close");
+            AdLog.logEvent(this.getNetworkName(), "interstitial", this.adData.page, "delay no close");
         }
     }
 
@@ -357,7 +357,7 @@ public final class NativeInterstitial extends NativeAdapter {
             }
 
         } catch (Exception e) {
-            listener.onAdError(ad, "refreshAction error", e);
+            listener.onAdError(adData, "refreshAction error", e);
         }
     }
 
@@ -373,7 +373,7 @@ public final class NativeInterstitial extends NativeAdapter {
             }
 
         } catch (Exception e) {
-            listener.onAdError(ad, "refreshAction error", e);
+            listener.onAdError(adData, "refreshAction error", e);
         }
     }
 
@@ -389,7 +389,7 @@ public final class NativeInterstitial extends NativeAdapter {
             }
 
         } catch (Exception e) {
-            listener.onAdError(ad, "refreshAction error", e);
+            listener.onAdError(adData, "refreshAction error", e);
         }
     }
 
@@ -404,7 +404,7 @@ public final class NativeInterstitial extends NativeAdapter {
             }
 
         } catch (Exception e) {
-            listener.onAdError(ad, "refreshAction error", e);
+            listener.onAdError(adData, "refreshAction error", e);
         }
     }
 
@@ -420,7 +420,7 @@ public final class NativeInterstitial extends NativeAdapter {
             }
 
         } catch (Exception e) {
-            listener.onAdError(ad, "refreshAction error", e);
+            listener.onAdError(adData, "refreshAction error", e);
         }
     }
 

@@ -17,7 +17,7 @@ class RootClickListener implements View.OnClickListener {
                     owner.nativeAd.launchClickTarget(ActivityHolder.currentActivity);
                 }
             } catch (Exception e) {
-                owner.listener.onAdError(owner.ad, "refreshAction error", e);
+                owner.listener.onAdError(owner.adData, "refreshAction error", e);
             }
         }
     }
