@@ -24,7 +24,6 @@ public final class VideoManager {
         AdLoadInfo adapter = found != null && AdCore.isReady(found, "video") ? found : AdCore.pick("video", page);
         found = null;
         if (adapter != null) {
-            AdRuntimeState.lastAdTime = System.currentTimeMillis();
             AdCore.show(adapter, "video", page);
         }
     }

@@ -257,8 +257,6 @@ public class SDKMethod extends UnityPlayerActivity
 
             }
         });
-
-        super.onBackPressed();
     }
 
     public String _invokeNative(int action_id, String params){
