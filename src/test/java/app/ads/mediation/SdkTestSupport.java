@@ -1,0 +1,56 @@
+package app.ads.mediation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belvevik.survival.sniper.shooting.SDKMethod;
+import com.magicseven.lib.data.DataAgent;
+import com.unity3d.player.UnityPlayer;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The game as Android starts it, for the job tests. The SDK keeps static state, which outlives a
+ * test under Robolectric: launch clears what one test leaves for the next.
+ */
+final class SdkTestSupport {
+    private SdkTestSupport() {
+    }
+
+    /** Launches SDKMethod as Android does and lets the ads load. */
+    static ActivityController<SDKMethod> launch() {
+        AdRuntimeState.lastAdTime = 0;
+        AdsAgent.homeShown = false;
+        AdsAgent.defaultListener.listener = null;
+        InterstitialManager.shown = false;
+        NativeManager.showing = false;
+        AdCore.currentPage = null;
+        FamilyPolicy.level = 0;
+        AdSettings.adsEnabled = true;
+        AdSettings.switchInEnabled = true;
+        AdSettings.logEnabled = true;
+        UnityPlayer.messages.clear();
+        DataAgent.adEvents.clear();
+        ActivityController<SDKMethod> controller = Robolectric.buildActivity(SDKMethod.class).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs what is posted on the main thread. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The last message the game received, "object.method(message)". */
+    static String lastUnityMessage() {
+        return UnityPlayer.messages.isEmpty() ? null : UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
+    }
+}
