@@ -111,9 +111,13 @@ public final class AdCore {
 
     /**
      * The adapter of the network the strategy picks for the page, or, when that one has nothing
-     * to show, the first of the weighted networks that has.
+     * to show, the first of the weighted networks that has; none where the strategy switches the
+     * type off for the page.
      */
     static AdLoadInfo pick(String type, String page) {
+        if (!RemoteConfig.getInstance().isAdEnabled(type, page)) {
+            return null;
+        }
         AdData ad = AdStrategyManager.getInstance().getAd(type, page);
         if (ad != null && canShow(type, page, ad.name)) {
             return getAdapter(type, ad.name);
@@ -127,7 +131,7 @@ public final class AdCore {
     }
 
     /** Loads again every adapter of the type that has nothing ready. */
-    static void resetType(String type) {
+    public static void resetType(String type) {
         for (Map.Entry<String, AdLoadInfo> entry : adapters.entrySet()) {
             AdLoadInfo adapter = entry.getValue();
             if (entry.getKey().startsWith(type + ":") && adapter.adData != null && !isReady(adapter, type)) {

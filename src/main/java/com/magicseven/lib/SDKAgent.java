@@ -72,7 +72,10 @@ public final class SDKAgent {
 
     /** The offer wall is the Tapjoy placement, whatever the wall asked for. */
     public static boolean hasOffer(int offerId) {
-        return TapjoyAdNetwork.getInstance().isReady();
+        boolean ready = TapjoyAdNetwork.getInstance().isReady();
+        // A shown or failed placement is requested again, as a video that is not ready is.
+        if (!ready) AdCore.resetType("offer");
+        return ready;
     }
 
     public static void showOffer(int offerId, String page) {

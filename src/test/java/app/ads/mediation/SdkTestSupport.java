@@ -33,6 +33,12 @@ final class SdkTestSupport {
         AdSettings.adsEnabled = true;
         AdSettings.switchInEnabled = true;
         AdSettings.logEnabled = true;
+        AdConfig2.zoneId = null;
+        AppContext.context = null;
+        AdStrategyManager.getInstance().orderIndexByType.clear();
+        // a load a previous test left pending never answers: the looper is reset between tests
+        AdMobRewardedVideoAdapter.getInstance().loading = false;
+        TapjoyAdNetwork.getInstance().loading = false;
         UnityPlayer.messages.clear();
         DataAgent.adEvents.clear();
         ActivityController<SDKMethod> controller = Robolectric.buildActivity(SDKMethod.class).setup();
