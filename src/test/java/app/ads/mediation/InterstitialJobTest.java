@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 2: _invokeNative(1048578, page) shows the interstitial the strategy picks, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialJobTest {
+    private SDKMethod game;
+
     /** The interstitial events, with whether banner and native were on screen at each show. */
     static final class Recorder extends BaseAdListener {
         final List<String> events = new ArrayList<String>();
@@ -48,8 +50,8 @@ public class InterstitialJobTest {
         return view != null && view.isAttachedToWindow();
     }
 
-    private static Recorder launch() {
-        SDKMethod game = SdkTestSupport.launch().get();
+    private Recorder launch() {
+        game = SdkTestSupport.launch().get();
         AdsAgent.showBannerBottom(game);
         AdsAgent.showNative(game, 0, 0, 300, 250, "main");
         SdkTestSupport.idle();
@@ -62,7 +64,6 @@ public class InterstitialJobTest {
     @Test
     public void mainPageShowsPickedNetworkThenRestoresAndReloads() {
         Recorder recorder = launch();
-        SDKMethod game = (SDKMethod) ActivityHolder.activity;
         game._invokeNative(1048578, "main");
         SdkTestSupport.idle();
         assertEquals("[show admob_facebook banner=false native=false, close admob_facebook]", recorder.events.toString());
