@@ -31,8 +31,12 @@ public final class AdCore {
         if (NetworkAvailability.isNetworkAvailable("fine_data")) {
             adjustTracker = DataAgent.class;
         }
-        for (List<AdData> ads : AdStrategyManager.getInstance().pageAds.values()) {
-            for (AdData ad : ads) {
+        for (Map.Entry<String, List<AdData>> type : AdStrategyManager.getInstance().pageAds.entrySet()) {
+            if (type.getValue() == null) {
+                AdLog.warn("no ads of type " + type.getKey() + " (its ids are missing from the config): skipped");
+                continue;
+            }
+            for (AdData ad : type.getValue()) {
                 AdLoadInfo adapter = createAdapter(ad.type, ad.name);
                 if (adapter == null) {
                     AdLog.logEvent(ad.name, ad.type, null, "no adapter");
@@ -71,6 +75,9 @@ public final class AdCore {
             if ("facebook".equals(name) || "fbnative".equals(name)) return FacebookNativeAd.getInstance();
         } else if ("native".equals(type)) {
             if ("adcolony".equals(name)) return AdColonyNativeAdapter.getInstance();
+            if ("facebook".equals(name)) return NativeAdTracker.getInstance();
+            if ("admob".equals(name) || "adnative".equals(name)) return AdmobAdManager.getInstance();
+            if ("batmobi".equals(name)) return BatmobiAdManager.getInstance();
         } else if ("offer".equals(type)) {
             if ("tapjoy".equals(name)) return TapjoyAdNetwork.getInstance();
         }
@@ -112,10 +119,11 @@ public final class AdCore {
     /**
      * The adapter of the network the strategy picks for the page, or, when that one has nothing
      * to show, the first of the weighted networks that has; none where the strategy switches the
-     * type off for the page.
+     * type off for the page, or while ads (or native ads) are turned off.
      */
     static AdLoadInfo pick(String type, String page) {
-        if (!RemoteConfig.getInstance().isAdEnabled(type, page)) {
+        if (!AdSettings.adsEnabled || "native".equals(type) && !AdSettings.nativeEnabled
+                || !RemoteConfig.getInstance().isAdEnabled(type, page)) {
             return null;
         }
         AdData ad = AdStrategyManager.getInstance().getAd(type, page);
@@ -128,6 +136,19 @@ public final class AdCore {
             }
         }
         return null;
+    }
+
+    /** What pick would give now, for a readiness check: the strategy's order does not move. */
+    static AdLoadInfo peek(String type, String page) {
+        Map<String, Integer> cursors = AdStrategyManager.getInstance().orderIndexByType;
+        Integer cursor = cursors.get(type);
+        AdLoadInfo adapter = pick(type, page);
+        if (cursor == null) {
+            cursors.remove(type);
+        } else {
+            cursors.put(type, cursor);
+        }
+        return adapter;
     }
 
     /** Loads again every adapter of the type that has nothing ready. */

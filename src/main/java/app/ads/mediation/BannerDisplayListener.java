@@ -5,7 +5,8 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.magicseven.lib.ads.model.AdData;
 
 /**
- * Display events of the AppLovin banner: displayed is reported as a show, hidden as a close.
+ * Display events of the AppLovin banner, logged only: BannerManager reports the banner's show, and
+ * a banner taken out of the window is not closed.
  */
 class BannerDisplayListener implements AppLovinAdDisplayListener {
     final AppLovinBanner owner;
@@ -18,11 +19,11 @@ class BannerDisplayListener implements AppLovinAdDisplayListener {
 
     @Override
     public void adDisplayed(AppLovinAd appLovinAd) {
-        owner.listener.onAdShow(adData);
+        AdLog.logEvent(adData.name, adData.type, adData.page, "displayed");
     }
 
     @Override
     public void adHidden(AppLovinAd appLovinAd) {
-        owner.listener.onAdClosed(adData);
+        AdLog.logEvent(adData.name, adData.type, adData.page, "hidden");
     }
 }

@@ -39,7 +39,7 @@ public final class BannerManager {
     }
 
     public boolean isReady() {
-        return AdCore.pick("banner", PAGE) != null;
+        return AdCore.peek("banner", PAGE) != null;
     }
 
     /** A null activity brings back the banner last shown, where it was. */

@@ -31,10 +31,10 @@ public final class InterstitialCache {
         return ready.remove(page);
     }
 
+    /** Shows the page's interstitial, picked again so that the strategy's order moves. */
     public void show(String page) {
-        AdLoadInfo adapter = take(page);
-        if (adapter != null) {
-            InterstitialManager.getInstance().show(adapter, page);
+        if (ready.containsKey(page)) {
+            InterstitialManager.getInstance().show(page, 0);
         }
     }
 }

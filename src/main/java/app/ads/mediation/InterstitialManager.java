@@ -27,12 +27,12 @@ public final class InterstitialManager {
         return instance;
     }
 
-    /** Whether an interstitial may show for the page now; the one found is kept for show. */
+    /** Whether an interstitial may show for the page now; the one found is kept for the page. */
     public boolean isReady(String page) {
         if (AdsAgent.isDelayed() || FamilyPolicy.isBlocked("interstitial", page, null) || isOverLimit(page)) {
             return false;
         }
-        AdLoadInfo adapter = AdCore.pick("interstitial", page);
+        AdLoadInfo adapter = AdCore.peek("interstitial", page);
         if (adapter == null) {
             return false;
         }
@@ -41,10 +41,8 @@ public final class InterstitialManager {
     }
 
     public void show(String page, int position) {
-        AdLoadInfo adapter = InterstitialCache.getInstance().take(page);
-        if (adapter == null) {
-            adapter = AdCore.pick("interstitial", page);
-        }
+        InterstitialCache.getInstance().take(page);
+        AdLoadInfo adapter = AdCore.pick("interstitial", page);
         if (adapter != null) {
             show(adapter, page);
         }

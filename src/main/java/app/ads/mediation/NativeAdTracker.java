@@ -7,17 +7,16 @@ import com.facebook.ads.NativeAd;
 import com.magicseven.lib.ads.model.AdData;
 
 /**
- * The one holder of Facebook native ads. FacebookNativeAd registers its ad data on every load;
- * the tracker then loads a native ad of that placement unless it holds or is loading one, and
- * AdStrategyManager hands the held ad out once. Errors and clicks go to the registered listener.
+ * The one holder of Facebook native ads. FacebookNativeAd registers its ad data on every load, and
+ * the strategy's facebook under native loads it; the tracker then loads a native ad of that
+ * placement unless it holds or is loading one, and AdStrategyManager hands the held ad out once,
+ * which loads the next. Loads, errors and clicks go to the registered listener.
  */
-public final class NativeAdTracker implements AdListener {
+public final class NativeAdTracker extends AdLoadInfo implements AdListener {
 
     private static NativeAdTracker instance = new NativeAdTracker();
 
-    private AdData adData;
-    private DefaultAdListener listener;
-    private NativeAd loadingAd;
+    NativeAd loadingAd;
     private NativeAd nativeAd;
 
     private NativeAdTracker() {
@@ -25,6 +24,16 @@ public final class NativeAdTracker implements AdListener {
 
     public static NativeAdTracker getInstance() {
         return instance;
+    }
+
+    @Override
+    public void loadAd(AdData adData) {
+        register(adData, listener);
+    }
+
+    @Override
+    public String getNetworkName() {
+        return "facebook";
     }
 
     public void register(AdData adData, DefaultAdListener listener) {
@@ -47,10 +56,11 @@ public final class NativeAdTracker implements AdListener {
         return nativeAd != null;
     }
 
-    /** Hands the held ad out once; the next register loads another. */
+    /** Hands the held ad out once and loads the next. */
     public NativeAd getNativeAd() {
         NativeAd ad = nativeAd;
         nativeAd = null;
+        register(adData, listener);
         return ad;
     }
 
@@ -64,6 +74,7 @@ public final class NativeAdTracker implements AdListener {
     public void onAdLoaded(Ad ad) {
         nativeAd = loadingAd;
         loadingAd = null;
+        listener.onAdLoadSucceeded(adData, this);
     }
 
     @Override

@@ -276,8 +276,10 @@ public final class NativeInterstitial extends NativeAdapter {
     }
 
     final void closeAd() {
-        this.listener.onAdClosed(this.adData);
+        // Dismissed first: the close reaches InterstitialManager.hide(), which calls here again.
+        if (dialog == null || !dialog.isShowing()) return;
         dismissDialog();
+        this.listener.onAdClosed(this.adData);
     }
 
     private void dismissDialog() {

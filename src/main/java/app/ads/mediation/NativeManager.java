@@ -54,7 +54,7 @@ public final class NativeManager {
     }
 
     public boolean isReady(String page) {
-        return AdCore.pick("native", page) != null;
+        return AdCore.peek("native", page) != null;
     }
 
     public void show(Activity activity, int x, int y, int width, int height, String page) {

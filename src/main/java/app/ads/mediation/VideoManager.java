@@ -5,8 +5,6 @@ package app.ads.mediation;
  */
 public final class VideoManager {
     private static final VideoManager instance = new VideoManager();
-    /** The video found ready by the last check, kept for show. */
-    private AdLoadInfo found;
 
     private VideoManager() {
     }
@@ -16,13 +14,11 @@ public final class VideoManager {
     }
 
     public boolean isReady(String page) {
-        found = AdCore.pick("video", page);
-        return found != null;
+        return AdCore.peek("video", page) != null;
     }
 
     public void show(String page) {
-        AdLoadInfo adapter = found != null && AdCore.isReady(found, "video") ? found : AdCore.pick("video", page);
-        found = null;
+        AdLoadInfo adapter = AdCore.pick("video", page);
         if (adapter != null) {
             AdCore.show(adapter, "video", page);
         }

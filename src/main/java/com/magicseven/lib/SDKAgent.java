@@ -10,6 +10,7 @@ import com.magicseven.lib.data.DataAgent;
 
 import app.ads.mediation.ActivityHolder;
 import app.ads.mediation.AdCore;
+import app.ads.mediation.AdSettings;
 import app.ads.mediation.AdsAgent;
 import app.ads.mediation.AppContext;
 import app.ads.mediation.FamilyPolicy;
@@ -72,14 +73,14 @@ public final class SDKAgent {
 
     /** The offer wall is the Tapjoy placement, whatever the wall asked for. */
     public static boolean hasOffer(int offerId) {
-        boolean ready = TapjoyAdNetwork.getInstance().isReady();
+        boolean ready = AdSettings.adsEnabled && TapjoyAdNetwork.getInstance().isReady();
         // A shown or failed placement is requested again, as a video that is not ready is.
         if (!ready) AdCore.resetType("offer");
         return ready;
     }
 
     public static void showOffer(int offerId, String page) {
-        TapjoyAdNetwork.getInstance().show(page);
+        if (AdSettings.adsEnabled) TapjoyAdNetwork.getInstance().show(page);
     }
 
     /** The player's level, which strategy conditions test. */

@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.belvevik.survival.sniper.shooting.SDKMethod;
+import com.magicseven.lib.ads.model.AdBase;
 
-import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,10 +91,7 @@ public class BannerJobTest {
     public void noBannerWhenTheConfiguredNetworkDidNotLoad() throws Exception {
         SDKMethod game = SdkTestSupport.launch().get();
         // An AdColony banner whose id lacks the zone fails to load; the loaded AdMob banner is not named.
-        AdStrategyManager.getInstance().loadStrategy(new JSONObject("{\"id\":{\"banner\":{\"adcolony\":\"default:app1_\"}},"
-                + "\"strategy\":{\"banner\":{\"base\":[{\"condition\":\"\",\"priority\":1,\"weight\":\"adcolony:1\"}]}}}"));
-        AdCore.init();
-        SdkTestSupport.idle();
+        SdkTestSupport.useOnly("banner", "adcolony", "app1_");
         assertFalse(AdsAgent.isBannerReady("banner"));
 
         ViewGroup content = game.findViewById(android.R.id.content);
@@ -99,5 +99,21 @@ public class BannerJobTest {
         AdsAgent.showBannerBottom(game);
         SdkTestSupport.idle();
         assertEquals(children, content.getChildCount());
+    }
+
+    @Test
+    public void appLovinBannerShowIsReportedOnceAndHidingClosesNothing() throws Exception {
+        SDKMethod game = SdkTestSupport.launch().get();
+        SdkTestSupport.useOnly("banner", "applovin", "al2");
+        final List<String> events = new ArrayList<String>();
+        AdsAgent.setAdListener(new BaseAdListener() {
+            public void onAdShow(AdBase ad) { events.add("show " + ad.name); }
+            public void onAdClosed(AdBase ad) { events.add("close " + ad.name); }
+        });
+        AdsAgent.showBannerBottom(game);
+        SdkTestSupport.idle();
+        AdsAgent.hideBanner(game);
+        SdkTestSupport.idle();
+        assertEquals("[show applovin]", events.toString());
     }
 }

@@ -11,7 +11,9 @@ import com.magicseven.lib.ads.model.AdData;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,21 @@ public class GameStartTest {
         game.pause().stop().destroy();
         assertFalse(AdMobBannerAdapter.getInstance().isReady());
         assertFalse(AdColonyInterstitialAdapter.getInstance().isReady());
+        assertFalse(AdColonyNativeAdapter.getInstance().isReady());
+    }
+
+    @Test
+    public void aTypeWhoseIdsAreMissingIsSkippedAndTheOthersLoad() throws Exception {
+        ActivityController<SDKMethod> game = SdkTestSupport.launch();
+        game.pause().stop().destroy();
+        JSONObject config = new JSONObject(new Scanner(RuntimeEnvironment.getApplication().getAssets()
+                .open(RemoteConfig.FILE_NAME), "UTF-8").useDelimiter("\\A").next());
+        config.getJSONObject("id").remove("native");
+        AdStrategyManager.getInstance().loadStrategy(config);
+        AdCore.init();
+        SdkTestSupport.idle();
+        assertNull(AdStrategyManager.getInstance().pageAds.remove("native"));
+        assertAllReady(true);
         assertFalse(AdColonyNativeAdapter.getInstance().isReady());
     }
 

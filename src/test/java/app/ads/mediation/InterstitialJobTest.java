@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.belvevik.survival.sniper.shooting.SDKMethod;
+import com.magicseven.lib.R;
 import com.magicseven.lib.ads.model.AdBase;
+import com.magicseven.lib.data.DataAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 2: _invokeNative(1048578, page) shows the interstitial the strategy picks, and its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +135,18 @@ public class InterstitialJobTest {
         AdsAgent.showInterstitialAt("main", 0);
         SdkTestSupport.idle();
         assertEquals(2, recorder.events.size());
+    }
+
+    @Test
+    public void playerClosingTheNativeInterstitialReportsOneClose() throws Exception {
+        Recorder recorder = launch();
+        SdkTestSupport.useOnly("interstitial", "alnative", "al1");
+        DataAgent.adEvents.clear();
+        game._invokeNative(1048578, "main");
+        SdkTestSupport.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.magicseven_nativeAdClose).performClick();
+        SdkTestSupport.idle();
+        assertEquals("[show alnative banner=false native=false, close alnative]", recorder.events.toString());
+        assertEquals(Integer.valueOf(1), DataAgent.adEvents.get("interstitial:close"));
     }
 }

@@ -17,6 +17,7 @@ import com.belvevik.survival.sniper.shooting.SDKMethod;
 import com.magicseven.lib.ads.model.CustomAdData;
 
 import java.util.List;
+import java.util.TreeSet;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -106,5 +107,22 @@ public class NativeJobTest {
         assertEquals(0, AdsAgent.getNativeAds(2).size());
         // No native adapter of the SDK shows "facebook", so nothing is ready to place.
         assertFalse(AdsAgent.isNativeReady("shop"));
+    }
+
+    @Test
+    public void facebookAdmobAndBatmobiLoadForTheGameAndLoadAgainOnceHandedOut() throws Exception {
+        SdkTestSupport.launch();
+        AdStrategyManager.getInstance().loadStrategy(new JSONObject(("{'id':{'native':{'facebook':'default:fb2',"
+                + "'admob':'default:u11','batmobi':'default:bkey_bpid_3'}},'strategy':{'native':{'base':[{'condition':'',"
+                + "'priority':1,'weight':'facebook:1,admob:1,batmobi:1'}]}}}").replace('\'', '"')));
+        AdCore.init();
+        for (int round = 0; round < 2; round++) {
+            SdkTestSupport.idle();
+            TreeSet<String> held = new TreeSet<String>();
+            for (CustomAdData ad : AdsAgent.getNativeAds(30)) {
+                if (ad.nativeAd != null || ad.installAd != null || ad.bmNativeAd != null) held.add(ad.adtype);
+            }
+            assertEquals("[admob, batmobi, facebook]", held.toString());
+        }
     }
 }

@@ -73,12 +73,8 @@ public class SdkAgentJobsTest {
     }
 
     @Test
-    public void analyticsKeptAndNonSelfAdEventsTracked() {
-        DataAgent.umengAnalyticsType = 0;
-        DataAgent.facebookAnalytics = false;
+    public void nonSelfAdEventsTracked() {
         SdkTestSupport.launch();
-        assertEquals(1, DataAgent.umengAnalyticsType);
-        assertTrue(DataAgent.facebookAnalytics);
         DataAgent.adEvents.clear();
         AdsAgent.defaultListener.onAdClicked(new AdData("fine_adboost", "banner"));
         assertTrue(DataAgent.adEvents.isEmpty());

@@ -10,6 +10,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -31,6 +32,7 @@ final class SdkTestSupport {
         AdCore.currentPage = null;
         FamilyPolicy.level = 0;
         AdSettings.adsEnabled = true;
+        AdSettings.nativeEnabled = true;
         AdSettings.switchInEnabled = true;
         AdSettings.logEnabled = true;
         AdConfig2.zoneId = null;
@@ -39,11 +41,24 @@ final class SdkTestSupport {
         // a load a previous test left pending never answers: the looper is reset between tests
         AdMobRewardedVideoAdapter.getInstance().loading = false;
         TapjoyAdNetwork.getInstance().loading = false;
+        NativeAdTracker.getInstance().loadingAd = null;
+        AdmobAdManager.getInstance().loading = false;
+        BatmobiAdManager.getInstance().loading = false;
         UnityPlayer.messages.clear();
         DataAgent.adEvents.clear();
         ActivityController<SDKMethod> controller = Robolectric.buildActivity(SDKMethod.class).setup();
         idle();
         return controller;
+    }
+
+    /** Loads a strategy that names only this network, with its id, for the type, and lets it load. */
+    static void useOnly(String type, String network, String id) throws Exception {
+        AdStrategyManager.getInstance().loadStrategy(new JSONObject()
+                .put("id", new JSONObject().put(type, new JSONObject().put(network, "default:" + id)))
+                .put("strategy", new JSONObject().put(type, new JSONObject(
+                        "{\"base\":[{\"condition\":\"\",\"priority\":1,\"weight\":\"" + network + ":1\"}]}"))));
+        AdCore.init();
+        idle();
     }
 
     /** Runs what is posted on the main thread. */

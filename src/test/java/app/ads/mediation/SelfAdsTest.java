@@ -27,13 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 public class SelfAdsTest {
     private final List<String> events = new ArrayList<String>();
 
-    /** Records each event; a close records whether the ad was already destroyed. */
-    private SelfAdListener recorder(final MoreAd ad) {
+    /** Records each event. */
+    private SelfAdListener recorder() {
         return new SelfAdListener() {
             public void onAdLoaded() { events.add("loaded"); }
             public void onAdClicked() { events.add("clicked"); }
             public void onAdError(String message) { events.add("error " + message); }
-            public void onAdClosed() { events.add("closed destroyed=" + ad.isDestroyed()); }
+            public void onAdClosed() { events.add("closed"); }
         };
     }
 
@@ -41,32 +41,30 @@ public class SelfAdsTest {
     public void adViewHoldsItsAdAndTellsItsListener() {
         Activity activity = SdkTestSupport.launch().get();
         AdView view = new AdView(activity, "banner");
-        view.setAdListener(recorder(null));
+        view.setAdListener(recorder());
         AdView empty = new AdView(activity, "");
-        empty.setAdListener(recorder(null));
+        empty.setAdListener(recorder());
         SdkTestSupport.idle();
-        assertTrue(view.isLoaded());
+        assertEquals(1, view.getChildCount());
         assertEquals("Self ad banner", ((TextView) view.getChildAt(0)).getText().toString());
         view.getChildAt(0).performClick();
-        assertFalse(empty.isLoaded());
         assertEquals(0, empty.getChildCount());
         assertEquals("[loaded, error no self ad for placement \"\", clicked]", events.toString());
     }
 
     @Test
-    public void moreAdIsDestroyedBeforeItsCloseIsHeard() {
+    public void moreAdShowsOnceAndIsGoneAfterItsClose() {
         SdkTestSupport.launch();
         MoreAd ad = new MoreAd("more");
-        ad.adListener = recorder(ad);
+        ad.adListener = recorder();
         MoreAd empty = new MoreAd(" ");
-        empty.adListener = recorder(empty);
+        empty.adListener = recorder();
         SdkTestSupport.idle();
         assertTrue(ad.show());
         SdkTestSupport.idle();
-        assertTrue(ad.isDestroyed());
         assertFalse(ad.show());
         assertFalse(empty.show());
-        assertEquals("[loaded, error no self ad for placement \" \", closed destroyed=true]", events.toString());
+        assertEquals("[loaded, error no self ad for placement \" \", closed]", events.toString());
     }
 
     @Test

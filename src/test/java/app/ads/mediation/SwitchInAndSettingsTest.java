@@ -1,18 +1,18 @@
 package app.ads.mediation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import com.belvevik.survival.sniper.shooting.SDKMethod;
 import com.magicseven.lib.ads.model.AdBase;
 import com.magicseven.lib.ads.model.AdData;
+import com.magicseven.lib.data.DataAgent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -87,27 +87,58 @@ public class SwitchInAndSettingsTest {
         assertTrue(shows.isEmpty());
     }
 
+    /** Whether each of the four types answers ready for the page "main". */
+    private static String ready() {
+        return AdsAgent.isInterstitialAvailable("main") + " " + AdsAgent.isVideoReady("main") + " "
+                + AdsAgent.isBannerReady("main") + " " + AdsAgent.isNativeReady("main");
+    }
+
     @Test
-    public void settingsChangeWhatTheirReadersDo() {
+    public void adsOffOfferAndShowNothingUntilTurnedOn() {
         launch();
-        AdStrategyManager m = AdStrategyManager.getInstance();
-        // native: a Facebook native ad is held and the strategy weights Facebook
+        SDKMethod activity = game.get();
+        DataAgent.adEvents.clear();
+        AdsAgent.setAdsEnabled(false);
+        assertEquals("false false false false", ready());
+        activity._invokeNative(1048578, "main");
+        activity._invokeNative(2097154, "");
+        activity._invokeNative(6291458, "");
+        AdsAgent.showBannerBottom(activity);
+        AdsAgent.showNative(activity, 0, 0, 300, 250, "main");
+        SdkTestSupport.idle();
+        assertEquals("[]", DataAgent.adEvents.keySet().toString());
+        AdsAgent.setAdsEnabled(true);
+        assertEquals("true true true true", ready());
+    }
+
+    @Test
+    public void nativesOffLeaveTheOtherTypes() {
+        launch();
+        // a Facebook native ad is held for the game to draw, and the strategy weights Facebook too
         AdOrder facebook = new AdOrder();
-        facebook.weight = "facebook:1";
-        List<AdOrder> nativeOrders = m.pageStrategies.put("native", new ArrayList<AdOrder>(Arrays.asList(facebook)));
+        facebook.weight = "adcolony:1,facebook:1";
+        AdStrategyManager.getInstance().pageStrategies.get("native").set(0, facebook);
         AdData fb = new AdData("facebook", "native");
         fb.adId = "fb1";
         NativeAdTracker.getInstance().register(fb, AdsAgent.defaultListener);
         SdkTestSupport.idle();
+        DataAgent.adEvents.clear();
 
-        AdsAgent.setAdsEnabled(false);
-        assertNull(m.pickWeightedAd("interstitial", "main"));
+        AdsAgent.setNativeEnabled(false);
+        assertEquals("true true true false", ready());
         assertTrue(AdsAgent.getNativeAds(1).isEmpty());
-        AdsAgent.setAdsEnabled(true);
-        assertNotNull(m.pickWeightedAd("interstitial", "main"));
+        AdsAgent.showNative(game.get(), 0, 0, 300, 250, "main");
+        AdsAgent.showNativeInto(new LinearLayout(game.get()), 0, "main");
+        SdkTestSupport.idle();
+        assertNull(DataAgent.adEvents.get("native:show"));
+        AdsAgent.setNativeEnabled(true);
+        assertEquals("true true true true", ready());
         assertEquals(1, AdsAgent.getNativeAds(1).size());
-        m.pageStrategies.put("native", nativeOrders);
+    }
 
+    @Test
+    public void settingsChangeWhatTheirReadersDo() {
+        launch();
         ShadowLog.clear();
         AdsAgent.setLogEnabled(false);
         AdLog.debug("quiet");

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.belvevik.survival.sniper.shooting.SDKMethod;
+import com.magicseven.lib.ads.model.AdBase;
 import com.magicseven.lib.ads.model.AdData;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,5 +60,23 @@ public class VideoJobTest {
         admob.loadAd(noFill);
         SdkTestSupport.idle();
         assertEquals(TO_UNITY + "2097154,false)", SdkTestSupport.lastUnityMessage());
+    }
+
+    @Test
+    public void readinessChecksLeaveTheOrderToTheShows() throws Exception {
+        SDKMethod game = SdkTestSupport.launch().get();
+        AdStrategyManager m = AdStrategyManager.getInstance();
+        m.loadStrategy(new JSONObject().put("id", m.adIds).put("strategy", new JSONObject(
+                "{\"video\":{\"base\":[{\"order\":\"unity,admob_adcolony\",\"weight\":\"unity:1,admob_adcolony:1\"}]}}")));
+        final List<String> shown = new ArrayList<String>();
+        AdsAgent.setAdListener(new BaseAdListener() {
+            public void onAdShow(AdBase ad) { shown.add(ad.name); }
+        });
+        for (int i = 0; i < 2; i++) {
+            game._invokeNative(2097153, "");
+            game._invokeNative(2097154, "");
+            SdkTestSupport.idle();
+        }
+        assertEquals("[unity, admob_adcolony]", shown.toString());
     }
 }

@@ -22,10 +22,6 @@ public class AdView extends FrameLayout {
         adListener = listener;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public static SelfAdListener getAdListener(AdView adView) {
         return adView.adListener;
     }

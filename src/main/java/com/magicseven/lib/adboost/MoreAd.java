@@ -23,10 +23,6 @@ public class MoreAd {
         return !destroyed && SelfAgent.showAd(adapter);
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     /**
      * Drops the ad from the server; a destroyed ad shows no more.
      */

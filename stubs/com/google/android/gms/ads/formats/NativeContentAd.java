@@ -1,6 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads.formats): the content native
-// ad, used by the SDK as a type only.
+// ad, which the SDK holds and hands to the game as it is.
 package com.google.android.gms.ads.formats;
 
 public abstract class NativeContentAd {
+    public interface OnContentAdLoadedListener {
+        void onContentAdLoaded(NativeContentAd ad);
+    }
 }

@@ -8,6 +8,7 @@ import com.mnt.Ad;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.mediation.AdSettings;
 import app.ads.mediation.AdStrategyManager;
 
 /**
@@ -20,10 +21,10 @@ public class CustomAdData {
     public NativeContentAd contentAd;
     public Ad bmNativeAd;
 
-    /** Up to count ready native ads, each drawn by the strategy's weights for the page. */
+    /** Up to count ready native ads, each drawn by the strategy's weights for the page; none while native ads are off. */
     public static List<CustomAdData> getNativeData(String page, int count) {
         List<CustomAdData> list = new ArrayList<CustomAdData>();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; AdSettings.nativeEnabled && i < count; i++) {
             CustomAdData data = AdStrategyManager.getInstance().pickNativeAd("native", null, page);
             if (data != null) {
                 list.add(data);
