@@ -9,11 +9,9 @@ import com.magicseven.lib.ads.model.AdData;
  * a banner taken out of the window is not closed.
  */
 class BannerDisplayListener implements AppLovinAdDisplayListener {
-    final AppLovinBanner owner;
     final AdData adData;
 
     BannerDisplayListener(AppLovinBanner ab, AdData data) {
-        owner = ab;
         adData = data;
     }
 
