@@ -18,7 +18,8 @@ public final class UnityAds {
     private static IUnityAdsExtendedListener listener;
 
     public enum FinishState {
-        COMPLETED
+        COMPLETED,
+        SKIPPED
     }
 
     public enum UnityAdsError {

@@ -70,8 +70,8 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
     }
 
     /**
-     * Destroys the holder's view but keeps the map entry, so a later load for the same key reuses
-     * the holder. The key comes from ActivityHolder, not from the activity passed in.
+     * Destroys the view of the holder of the activity passed in, but keeps the map entry, so a
+     * later load for the same key reuses the holder.
      */
     @Override
     public void onDestroy(Activity activity) {
@@ -79,8 +79,8 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
 
         try {
             int hashCode = -1;
-            if (ActivityHolder.activity != null) {
-                hashCode = ActivityHolder.activity.hashCode();
+            if (activity != null) {
+                hashCode = activity.hashCode();
             } else if (AppContext.context != null) {
                 hashCode = AppContext.context.hashCode();
             }
@@ -240,6 +240,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                     listener.onAdStartLoad(adData);
                     AdColony.requestNativeAdView(appId, adViewListener, size);
                 } catch (Exception e) {
+                    loading = false;
                     listener.onAdError(adData, "loadAd error!", e);
                 }
             }
@@ -281,8 +282,11 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
             return adView;
         }
 
+        /**
+         * The loaded flag is shared, so only a holder that has a view of its own is ready.
+         */
         public boolean isReady() {
-            return loaded;
+            return loaded && adView != null;
         }
     }
 }

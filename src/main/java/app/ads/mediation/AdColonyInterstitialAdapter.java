@@ -79,15 +79,14 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
     }
 
     /**
-     * The key comes from ActivityHolder.activity, not from the activity passed in, and there is no
-     * try block, so a null current activity throws to the caller. Removing the holder means the
+     * Destroys and removes the holder of the activity passed in. Removing the holder means the
      * next loadAd builds a fresh one and fires onAdInit again.
      */
     @Override
     public void onDestroy(Activity activity) {
         super.onDestroy(activity);
 
-        int hashCode = ActivityHolder.activity.hashCode();
+        int hashCode = activity.hashCode();
         if (interstitialHolders.containsKey(hashCode)) {
             interstitialHolders.get(hashCode).destroy();
             interstitialHolders.remove(hashCode);
@@ -134,16 +133,23 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
             // loading blocks duplicate requests until the listener reports filled or not filled.
             if (!loading) {
                 loading = true;
-                listener.onAdStartLoad(adData);
-                AdColony.requestInterstitial(appId, interstitialListener);
+                try {
+                    listener.onAdStartLoad(adData);
+                    AdColony.requestInterstitial(appId, interstitialListener);
+                } catch (RuntimeException e) {
+                    // A request that never went out leaves the next load free to try.
+                    loading = false;
+                    throw e;
+                }
             }
         }
 
         /**
-         * Reads the adapter-wide loaded flag, which all holders share.
+         * The loaded flag is shared by all holders, so only a holder that has an interstitial of
+         * its own is ready.
          */
         public boolean isReady() {
-            return loaded;
+            return loaded && interstitial != null;
         }
 
         /**

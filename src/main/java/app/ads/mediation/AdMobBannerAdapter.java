@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Singleton keeping one banner holder per key. The key is the current activity's hashCode, or else
- * the application context's, or -1 when both are null. Every method computes it the same way.
+ * the application context's, or -1 when both are null. Every method computes it the same way, but
+ * onDestroy, which takes the activity being destroyed.
  */
 public final class AdMobBannerAdapter extends BannerAdapter {
     /**
@@ -166,10 +167,10 @@ public final class AdMobBannerAdapter extends BannerAdapter {
         super.onDestroy(activity);
         try {
             int key = -1;
-            // The key comes from the current activity or context, just as in loadAd, so it matches
-            // the key the holder was stored under.
-            if(ActivityHolder.activity != null) {
-                key = ActivityHolder.activity.hashCode();
+            // The key comes from the activity being destroyed, which was current when its holder was
+            // stored, so a newer current activity keeps its own holder.
+            if(activity != null) {
+                key = activity.hashCode();
             } else if(AppContext.context != null) {
                 key = AppContext.context.hashCode();
             }

@@ -8,8 +8,8 @@ import com.jirbo.adcolony.AdColonyBundleBuilder;
 import com.magicseven.lib.ads.model.AdData;
 
 /**
- * Single interstitial shared by every activity. It is created on the first load with whichever
- * activity is current then.
+ * Single interstitial shared by every activity. It is created on the first load with the
+ * application context, so it holds no activity.
  */
 public class AdMobColonyInterstitial extends NativeAdapter {
     private InterstitialAd interstitialAd;
@@ -47,7 +47,7 @@ public class AdMobColonyInterstitial extends NativeAdapter {
                         // unbuilt.
                         String[] ids = data.adId.split("_");
                         if (ids.length > 0) {
-                            interstitialAd = new InterstitialAd(ActivityHolder.activity);
+                            interstitialAd = new InterstitialAd(AppContext.context);
                             interstitialAd.setAdUnitId(ids[0]);
                             interstitialAd.setAdListener(createListener());
                         }

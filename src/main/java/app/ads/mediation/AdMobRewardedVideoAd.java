@@ -118,6 +118,10 @@ public final class AdMobRewardedVideoAd extends FullscreenAdapter {
             }catch (Exception e){
                 listener.onAdError(adData,"destroy",e);
             }
+            // A destroyed video is never played again: the next load builds a new one.
+            rewardedVideoAd = null;
+            loaded = false;
+            loading = false;
         }
     }
 

@@ -37,7 +37,7 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
                 try {
                     // The first load initializes MobileAds and binds the rewarded instance to the
                     // current activity. It also builds one request with AdColony extras, with both
-                    // popups off. Later loads reuse all of these.
+                    // popups off. Later loads reuse all of these until a destroy.
                     if(rewardedVideoAd == null) {
                         listener.onAdInit(data, data.adId);
                         MobileAds.initialize(AppContext.context);
@@ -115,6 +115,10 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
             } catch (Exception e) {
                 listener.onAdError(adData, "destroy", e);
             }
+            // A destroyed video is never played again: the next load builds a new one.
+            rewardedVideoAd = null;
+            rewarded = false;
+            loading = false;
         }
     }
 

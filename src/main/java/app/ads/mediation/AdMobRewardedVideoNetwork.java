@@ -36,8 +36,8 @@ public final class AdMobRewardedVideoNetwork extends FullscreenAdapter {
         //不重复load
         if (loading || !canLoad()) return;
         try {
-            // The SDK instance, listener and request are built on the first load only; later loads
-            // reuse them.
+            // The SDK instance, listener and request are built on the first load and after a
+            // destroy; other loads reuse them.
             if (rewardedVideoAd == null) {
                 listener.onAdInit(adData, adData.adId);
                 MobileAds.initialize(AppContext.context);
@@ -110,6 +110,10 @@ public final class AdMobRewardedVideoNetwork extends FullscreenAdapter {
             } catch (Exception e) {
                 listener.onAdError(adData, "destroy", e);
             }
+            // A destroyed video is never played again: the next load builds a new one.
+            rewardedVideoAd = null;
+            ready = false;
+            loading = false;
         }
     }
 

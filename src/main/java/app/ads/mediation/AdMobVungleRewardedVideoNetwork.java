@@ -139,6 +139,10 @@ public final class AdMobVungleRewardedVideoNetwork extends FullscreenAdapter {
             } catch (Exception e) {
                 listener.onAdError(adData, "destroy", e);
             }
+            // A destroyed video is never played again: the next load builds a new one.
+            rewardedVideoAd = null;
+            ready = false;
+            loading = false;
         }
     }
 

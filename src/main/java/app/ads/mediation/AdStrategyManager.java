@@ -794,6 +794,10 @@ public class AdStrategyManager {
 				return null;
 			} else {
 				Map<String, String> map = new HashMap<String, String>();
+				// Each network's ad id for this page, as the page's ad list gives it.
+				for (AdData listed : buildAdListForPage(items, type, adtag)) {
+					map.put(listed.name, listed.adId);
+				}
 				Map<String, String> weightMap = parseKeyValueMap(order.weight, ",");
 				String[] orderArr = null;
 				if (!TextUtils.isEmpty(order.order)) {
@@ -1152,6 +1156,10 @@ public class AdStrategyManager {
 					.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Entry<String, List<AdData>> item = iterator.next();
+				// A page whose list could not be built holds null: the other pages are still read.
+				if (item.getValue() == null) {
+					continue;
+				}
 				Iterator<AdData> iterator2 = item.getValue().iterator();
 				while (iterator2.hasNext()) {
 					AdData ad = iterator2.next();

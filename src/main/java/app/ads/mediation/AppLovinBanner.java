@@ -59,6 +59,7 @@ public class AppLovinBanner extends BannerAdapter {
         } catch (Exception e) {
 
             adLoaded = false;
+            isLoading = false;
             this.listener.onAdError(data, "loadAd", e);
         }
 

@@ -145,12 +145,12 @@ public final class FacebookNativeAd extends BannerAdapter {
 
 
                 nativeAd.setAdListener(createListener());
+                ready = true;
             }catch (Exception e){
                 listener.onAdError(adData,"registerViewForInteraction error!",e);
             }
-            // These run after the try block, so they take effect whether or not binding succeeded.
+            // This runs after the try block, so it takes effect whether or not binding succeeded.
             loading = false;
-            ready = true;
         }
     }
 

@@ -302,10 +302,9 @@ public final class NativeInterstitial extends NativeAdapter {
                 ((ViewGroup) this.adView.getParent()).removeView(this.adView);
             }
 
-            if ((activity == null) || !(activity instanceof Activity) || !activity.isFinishing()) {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                }
+            // Dismissed whether or not the activity is finishing, so its window does not leak.
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
             }
 
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class NetworkAvailability {
     public static int inneractiveState;
     public static int auxiliaryState;
     public static int extraState;
-    private static int spareState;
+    private static int appnextNativeState;
 
     /**
      * Returns true only for a known network name whose marker classes are present. Each class
@@ -152,11 +152,11 @@ public class NetworkAvailability {
                 isAvailable = false;
             }
         } else if ("annative".equals(networkName)) {  // Appnext Native
-            if (appnextState == 0) {
-                appnextState = hasClass("com.appnext.appnextsdk.API.AppnextAPI") ? 1 : -1;
+            if (appnextNativeState == 0) {
+                appnextNativeState = hasClass("com.appnext.appnextsdk.API.AppnextAPI") ? 1 : -1;
             }
 
-            if (appnextState != 1) {
+            if (appnextNativeState != 1) {
                 isAvailable = false;
             }
         } else if ("avocarrot".equals(networkName)) {

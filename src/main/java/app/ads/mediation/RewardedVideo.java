@@ -129,6 +129,10 @@ public final class RewardedVideo extends FullscreenAdapter {
             } catch (Exception e) {
                 this.listener.onAdError(this.adData, "destroy", e);
             }
+            // A destroyed video is never played again: the next load builds a new one.
+            rewardedVideoAd = null;
+            adLoaded = false;
+            isLoading = false;
         }
     }
 

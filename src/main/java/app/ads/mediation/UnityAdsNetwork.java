@@ -1,6 +1,7 @@
 package app.ads.mediation;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -39,7 +40,8 @@ public final class UnityAdsNetwork extends FullscreenAdapter {
             final Activity activity = ActivityHolder.activity;
 
             ///Debug information調試信息
-            if (Build.VERSION.SDK_INT >= 19) {
+            // Only a debuggable build opens its web contents to remote debugging.
+            if (Build.VERSION.SDK_INT >= 19 && (AppContext.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
 
@@ -123,8 +125,10 @@ public final class UnityAdsNetwork extends FullscreenAdapter {
         @Override
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
             AdLog.logEvent(adData.name, adData.type, adData.page, "zoneId=" + zoneId);
-            // A reward is reported before the close for every finish state; result is not checked.
-            listener.onRewarded(adData);
+            // Only a video watched to the end is rewarded; the close is reported for every finish state.
+            if (result == UnityAds.FinishState.COMPLETED) {
+                listener.onRewarded(adData);
+            }
             listener.onAdClosed(adData);
         }
 

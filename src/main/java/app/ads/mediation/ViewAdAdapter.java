@@ -163,8 +163,8 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
                 y = AdSize.getWidthPixels() - actualHeight - y;
             }
 
-            ViewTransform.setTranslationX(container, (float) y + roateX + translationX - offset);
-            ViewTransform.setTranslationY(container, -(translationY + ((float) x + roateY) + offset));
+            ViewTransform.setTranslationX(container, (float) y + roateY + translationY - offset);
+            ViewTransform.setTranslationY(container, -(translationX + ((float) x + roateX) + offset));
             ViewTransform.setRotation(container, -90.0F);
         }
     }

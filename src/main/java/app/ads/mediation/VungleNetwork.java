@@ -110,6 +110,8 @@ public final class VungleNetwork extends AdLoadInfo {
                 // 设置广告事件监听器
                 vunglePub.clearAndSetEventListeners(createEventListener());
             } catch (Exception e) {
+                vunglePub = null;
+                loading = false;
                 listener.onAdError(adData, "load ad！", e);
             }
         }

@@ -62,7 +62,9 @@ public class AdStrategyManagerTest {
                 + "'native':{'base':[{'weight':'adcolony:1,admob:1'}]}}");
         // "home" sees the first slot without moving the walk
         assertEquals("admob_facebook", m.getAd("interstitial", "home").name);
-        assertEquals("admob_facebook", m.getAd("interstitial", "main").name);
+        AdData ordered = m.getAd("interstitial", "main");
+        assertEquals("admob_facebook", ordered.name);
+        assertEquals("u1", ordered.adId);
         assertEquals("adcolony", m.getAd("interstitial", "main").name);
         AdData weighted = m.getAd("interstitial", "main");
         assertEquals("adcolony".equals(weighted.name) ? "a1_z1" : "u1", weighted.adId);
@@ -160,5 +162,8 @@ public class AdStrategyManagerTest {
     public void networkProbeFindsMarkerClasses() {
         assertTrue(NetworkAvailability.isNetworkAvailable("adcolony"));
         assertFalse(NetworkAvailability.isNetworkAvailable("ironsource"));
+        // Appnext's interstitial and native SDKs are probed apart: only the native one is here.
+        assertFalse(NetworkAvailability.isNetworkAvailable("appnext"));
+        assertTrue(NetworkAvailability.isNetworkAvailable("annative"));
     }
 }

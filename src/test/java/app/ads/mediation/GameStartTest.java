@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import com.belvevik.survival.sniper.shooting.SDKMethod;
 import com.google.android.gms.ads.AdView;
 import com.magicseven.lib.ads.model.AdData;
@@ -16,18 +21,22 @@ import java.util.Scanner;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Job 1: Android launches SDKMethod; the SDK reads its config, loads its ads and follows the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.google.android.gms.ads", shadows = GameStartTest.ShadowAdView.class)
+@Config(instrumentedPackages = "com.google.android.gms.ads",
+        shadows = {GameStartTest.ShadowAdView.class, GameStartTest.ShadowDebugWebView.class})
 public class GameStartTest {
 
     /** Counts the lifecycle calls reaching the AdMob banner. */
@@ -44,6 +53,17 @@ public class GameStartTest {
         @Implementation
         protected void resume() {
             resumed++;
+        }
+    }
+
+    /** Whether remote debugging of web contents was ever switched on. */
+    @Implements(WebView.class)
+    public static class ShadowDebugWebView extends ShadowWebView {
+        static boolean debuggingEnabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debuggingEnabled |= enabled;
         }
     }
 
@@ -67,15 +87,46 @@ public class GameStartTest {
         assertAllReady(true);
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(1, ShadowAdView.resumed);
+        // Unity's web views stay closed to remote debugging in a build that is not debuggable.
+        assertFalse(ShadowDebugWebView.debuggingEnabled);
+        PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screenOn.isHeld());
 
         game.pause();
         assertEquals(1, ShadowAdView.paused);
+        assertFalse(screenOn.isHeld());
         game.resume();
         assertEquals(2, ShadowAdView.resumed);
+        assertTrue(screenOn.isHeld());
         game.pause().stop().destroy();
         assertFalse(AdMobBannerAdapter.getInstance().isReady());
         assertFalse(AdColonyInterstitialAdapter.getInstance().isReady());
         assertFalse(AdColonyNativeAdapter.getInstance().isReady());
+    }
+
+    @Test
+    public void eachScreenHasItsOwnAdsAndAnOlderScreensDestroyLeavesThem() throws Exception {
+        ActivityController<SDKMethod> first = SdkTestSupport.launch();
+        SdkTestSupport.useOnly("banner", "adcolony", "app0000000001_vz0000000002");
+        AdColonyBannerAdapter colonyBanner = AdColonyBannerAdapter.getInstance();
+        AdColonyInterstitialAdapter colony = AdColonyInterstitialAdapter.getInstance();
+        assertTrue(colonyBanner.isReady() && colony.isReady());
+
+        // A second screen: its banner request is out, and the first screen's fill is not its own.
+        first.pause();
+        SDKMethod second = Robolectric.buildActivity(SDKMethod.class).setup().get();
+        colonyBanner.loadAd(colonyBanner.adData);
+        assertFalse(colonyBanner.isReady());
+
+        SdkTestSupport.useOnly("banner", "adcolony", "app0000000001_vz0000000002");
+        AdsAgent.showBannerBottom(second);
+        SdkTestSupport.idle();
+        View banner = colonyBanner.getBannerView();
+        assertTrue(banner.getParent() instanceof ViewGroup);
+        first.stop().destroy();
+        assertTrue(banner.getParent() instanceof ViewGroup);
+        assertTrue(colony.isReady());
+        assertTrue(AdMobBannerAdapter.getInstance().isReady());
     }
 
     @Test

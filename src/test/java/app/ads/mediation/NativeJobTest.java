@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.belvevik.survival.sniper.shooting.SDKMethod;
+import com.magicseven.lib.ads.common.AdSize;
 import com.magicseven.lib.ads.model.CustomAdData;
 
 import java.util.List;
@@ -59,6 +60,18 @@ public class NativeJobTest {
         AdsAgent.hideNative(game);
         SdkTestSupport.idle();
         assertEquals(View.GONE, ad().getVisibility());
+
+        // Turned -90 degrees, y runs across the screen and x up it: y = width - 500 - 20.
+        AdConfig2.orientation = 5;
+        try {
+            AdsAgent.showNative(game, 10, 20, 1280, 500, "main");
+            SdkTestSupport.idle();
+        } finally {
+            AdConfig2.orientation = 0;
+        }
+        assertEquals(-90f, ad().getRotation(), 0.001f);
+        assertEquals(AdSize.getWidthPixels() - 520 + 125f - 35f, ad().getTranslationX(), 0.001f);
+        assertEquals(-(160f + 10f + 320f + 35f), ad().getTranslationY(), 0.001f);
     }
 
     @Test

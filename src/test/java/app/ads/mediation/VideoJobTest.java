@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.belvevik.survival.sniper.shooting.SDKMethod;
 import com.magicseven.lib.ads.model.AdBase;
 import com.magicseven.lib.ads.model.AdData;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,9 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3, rewarded video: Unity asks for a video, shows it and hears the reward or the failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +33,28 @@ public class VideoJobTest {
         SDKMethod game = SdkTestSupport.launch().get();
         game._invokeNative(2097153, "");
         assertEquals(TO_UNITY + "2097153,true)", SdkTestSupport.lastUnityMessage());
+        game._invokeNative(2097154, "");
+        SdkTestSupport.idle();
+        assertEquals(TO_UNITY + "2097154,true)", SdkTestSupport.lastUnityMessage());
+
+        // A Unity video the player skips is not rewarded.
+        UnityPlayer.messages.clear();
+        UnityAdsNetwork.getInstance().unityListener.onUnityAdsFinish("video", UnityAds.FinishState.SKIPPED);
+        assertTrue(UnityPlayer.messages.isEmpty());
+    }
+
+    @Test
+    public void aDestroyedScreensVideoIsNotOfferedAndTheNextScreenLoadsAnother() throws Exception {
+        ActivityController<SDKMethod> first = SdkTestSupport.launch();
+        SdkTestSupport.useOnly("video", "admob_vungle", "unit8_vpv1");
+        AdMobVungleRewardedVideoNetwork vungle = AdMobVungleRewardedVideoNetwork.getInstance();
+        assertTrue(vungle.isReady());
+        first.pause().stop().destroy();
+        assertFalse(vungle.isReady());
+        assertFalse(AdMobRewardedVideoAdapter.getInstance().isReady());
+
+        SDKMethod game = Robolectric.buildActivity(SDKMethod.class).setup().get();
+        SdkTestSupport.useOnly("video", "admob_vungle", "unit8_vpv1");
         game._invokeNative(2097154, "");
         SdkTestSupport.idle();
         assertEquals(TO_UNITY + "2097154,true)", SdkTestSupport.lastUnityMessage());

@@ -201,6 +201,7 @@ public class SDKMethod extends UnityPlayerActivity
 
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         m_wklk = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+        m_wklk.setReferenceCounted(false);
         m_wklk.acquire();
 
         SDKAgent.setAdListener(adListener);
