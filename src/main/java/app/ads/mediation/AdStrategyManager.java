@@ -2,12 +2,8 @@ package app.ads.mediation;
 
 import android.text.TextUtils;
 
-import com.facebook.ads.NativeAd;
-import com.google.android.gms.ads.formats.NativeAppInstallAd;
-import com.google.android.gms.ads.formats.NativeContentAd;
 import com.magicseven.lib.ads.model.AdData;
 import com.magicseven.lib.ads.model.CustomAdData;
-import com.mnt.Ad;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,29 +64,29 @@ public class AdStrategyManager {
         // network's ad id in adIds.
         adIds = object.optJSONObject("id");
         
-		JSONObject object2 = object.optJSONObject("strategy");
-		Iterator<String> iterator = object2.keys();
+		JSONObject strategy = object.optJSONObject("strategy");
+		Iterator<String> iterator = strategy.keys();
 		while (iterator.hasNext()) {
 			String pageString = iterator.next();
 			try {
-				JSONObject chosenObj = object2.optJSONObject(pageString);
-				if (chosenObj != null) {
-					JSONArray base = chosenObj.optJSONArray("base");
-					JSONArray level = chosenObj.optJSONArray("level");
+				JSONObject pageObject = strategy.optJSONObject(pageString);
+				if (pageObject != null) {
+					JSONArray base = pageObject.optJSONArray("base");
+					JSONArray level = pageObject.optJSONArray("level");
 					if ("interstitial".equals(pageString)) {
 						// 设置广告延迟策略
-						parseDelaySetting(chosenObj.optJSONArray("delay"));
+						parseDelaySetting(pageObject.optJSONArray("delay"));
 						// 缓存激励
-						parseGiftSetting(chosenObj.optJSONArray("gift"));
+						parseGiftSetting(pageObject.optJSONArray("gift"));
 						// 配置插页广告上限
-						parseInterstitialSetting(chosenObj.optJSONArray("click"));
+						parseInterstitialSetting(pageObject.optJSONArray("click"));
 					}
 					if ("native".equals(pageString)) {
-						parseNativeSetting(chosenObj.optJSONArray("click"));
+						parseNativeSetting(pageObject.optJSONArray("click"));
 					}
 
 					List<AdOrder> orders = parseOrderList(base);
-					List<AdLevel> levels = parseWeightList(level);
+					List<AdLevel> levels = parseLevelList(level);
 					// A page with no "base" orders is skipped. Any strategy stored for it by an
 					// earlier load stays in place.
 					if (orders.size() == 0) {
@@ -140,20 +136,20 @@ public class AdStrategyManager {
 		if (array != null && array.length() > 0) {
 			try {
 				for (int j = 0; j < array.length(); j++) {
-					JSONObject object2 = (JSONObject) array.get(j);
-					DelayItem bi = new DelayItem();
-					bi.condition = (object2
+					JSONObject json = (JSONObject) array.get(j);
+					DelayItem item = new DelayItem();
+					item.condition = (json
 							.optString("condition"));
-					bi.priority = (object2.optInt(
+					item.priority = (json.optInt(
 							"priority", 1));
-					bi.posWeight = (object2.optString("posweight"));
-					bi.delayTime = (object2
+					item.posWeight = (json.optString("posweight"));
+					item.delayTime = (json
 							.optString("delaytime"));
-					bi.delayType = (object2
+					item.delayType = (json
 							.optString("delaytype"));
-					bi.startPos = (object2
+					item.startPos = (json
 							.optString("startpos"));
-					items.add(bi);
+					items.add(item);
 				}
 			} catch (JSONException e) {
 				AdLog.logException(e);
@@ -164,16 +160,16 @@ public class AdStrategyManager {
 		// were. If an entry fails to parse, the entries read before it are still offered.
 		int mapIndex = FamilyPolicy.selectIndex(items, null, null, null);
 		if (mapIndex != -1) {
-			DelayItem bi = (DelayItem) items.get(mapIndex);
-			delaySetting.posWeightMap = parseKeyValueMap(bi.posWeight, ",");
-			delaySetting.delayTimeMap = parseKeyValueMap(bi.delayTime, ",");
-			delaySetting.delayTypeMap = parseKeyValueMap(bi.delayType, ",");
-			if (!TextUtils.isEmpty(bi.startPos)) {
+			DelayItem chosen = (DelayItem) items.get(mapIndex);
+			delaySetting.posWeightMap = parseKeyValueMap(chosen.posWeight, ",");
+			delaySetting.delayTimeMap = parseKeyValueMap(chosen.delayTime, ",");
+			delaySetting.delayTypeMap = parseKeyValueMap(chosen.delayType, ",");
+			if (!TextUtils.isEmpty(chosen.startPos)) {
 				// "startpos" has the form "x:n". Example: "before:3" sets startBefore true and
 				// startPos 3. Any other prefix sets startBefore false.
-				String[] pos = bi.startPos.split(":");
+				String[] pos = chosen.startPos.split(":");
 				if (pos != null && pos.length == 2) {
-					delaySetting.startBefore = (bi.startPos.contains("before"));
+					delaySetting.startBefore = (chosen.startPos.contains("before"));
 					delaySetting.startPos = (Integer.parseInt(pos[1]));
 				}
 			}
@@ -191,17 +187,17 @@ public class AdStrategyManager {
 		if (array != null && array.length() > 0) {
 			try {
 				for (int j = 0; j < array.length(); j++) {
-					JSONObject object2 = (JSONObject) array.get(j);
-					ClickItem bi = new ClickItem();
-					bi.condition = (object2
+					JSONObject json = (JSONObject) array.get(j);
+					ClickItem item = new ClickItem();
+					item.condition = (json
 							.optString("condition"));
-					bi.priority = (object2.optInt(
+					item.priority = (json.optInt(
 							"priority", 1));
-					bi.hideClose = (object2.optString("hideclose"));
-					bi.clickCtrl = (object2
+					item.hideClose = (json.optString("hideclose"));
+					item.clickCtrl = (json
 							.optString("clickctrl"));
-					bi.action = (object2.optString("action"));
-					items.add(bi);
+					item.action = (json.optString("action"));
+					items.add(item);
 				}
 			} catch (JSONException e) {
 				AdLog.logException(e);
@@ -214,10 +210,10 @@ public class AdStrategyManager {
 			// they select a different entry.
 			if (interstitialSetting == null) {
 				interstitialSetting = new AdStrategy();
-				ClickItem bi = (ClickItem) items.get(mapIndex);
-				interstitialSetting.clickCtrlMap = parseKeyValueMap(bi.clickCtrl, ",");
-				interstitialSetting.hideCloseMap = parseKeyValueMap(bi.hideClose, ",");
-				interstitialSetting.actionMap = parseKeyValueMap(bi.action, ",");
+				ClickItem chosen = (ClickItem) items.get(mapIndex);
+				interstitialSetting.clickCtrlMap = parseKeyValueMap(chosen.clickCtrl, ",");
+				interstitialSetting.hideCloseMap = parseKeyValueMap(chosen.hideClose, ",");
+				interstitialSetting.actionMap = parseKeyValueMap(chosen.action, ",");
 			}
 		}
 	}
@@ -233,15 +229,15 @@ public class AdStrategyManager {
 		if (array != null && array.length() > 0) {
 			try {
 				for (int j = 0; j < array.length(); j++) {
-					JSONObject object2 = (JSONObject) array.get(j);
-					ClickItem bi = new ClickItem();
-					bi.condition = (object2
+					JSONObject json = (JSONObject) array.get(j);
+					ClickItem item = new ClickItem();
+					item.condition = (json
 							.optString("condition"));
-					bi.priority = (object2.optInt(
+					item.priority = (json.optInt(
 							"priority", 1));
-					bi.clickCtrl = (object2
+					item.clickCtrl = (json
 							.optString("clickctrl"));
-					items.add(bi);
+					items.add(item);
 				}
 			} catch (JSONException e) {
 				AdLog.logException(e);
@@ -254,8 +250,8 @@ public class AdStrategyManager {
 			// successful selection.
 			if (nativeSetting == null) {
 				nativeSetting = new AdStrategy();
-				ClickItem bi = (ClickItem) items.get(mapIndex);
-				nativeSetting.clickCtrlMap = parseKeyValueMap(bi.clickCtrl, ",");
+				ClickItem chosen = (ClickItem) items.get(mapIndex);
+				nativeSetting.clickCtrlMap = parseKeyValueMap(chosen.clickCtrl, ",");
 			}
 		}
 	}
@@ -271,12 +267,12 @@ public class AdStrategyManager {
 		if (items != null && items.size() > 0) {
 			int mapIndex = FamilyPolicy.selectIndex(items, null, null, null);
 			if (mapIndex != -1) {
-				AdOrder bi = items.get(mapIndex);
+				AdOrder chosen = items.get(mapIndex);
 				try {
 					// "before" has the form "type:count". Example: "interstitial:2" sets
 					// interstitialGift to 2. A count that is not a number is ignored silently.
-					if (!TextUtils.isEmpty(bi.before)) {
-						String[] pos = bi.before.split(":");
+					if (!TextUtils.isEmpty(chosen.before)) {
+						String[] pos = chosen.before.split(":");
 						if (pos != null && pos.length == 2) {
 							if ("interstitial".equals(pos[0])) {
 								interstitialGift = Integer.parseInt(pos[1]);
@@ -288,7 +284,7 @@ public class AdStrategyManager {
 				} catch (Exception e) {
 				}
 				// The video ratio is taken from the chosen entry even when "before" is empty.
-				videoRatio = bi.video;
+				videoRatio = chosen.video;
 			}
 		}
 	}
@@ -385,34 +381,34 @@ public class AdStrategyManager {
 			try {
 				for (int j = 0; j < array.length(); j++) {
 					// 每一组key默认是在一个数组当中
-					JSONObject object2 = (JSONObject) array.get(j);
-					AdOrder bi = new AdOrder();
+					JSONObject json = (JSONObject) array.get(j);
+					AdOrder item = new AdOrder();
 					// 匹配条件
-					bi.condition = (object2
+					item.condition = (json
 							.optString("condition"));
 					// 优先级
-					bi.priority = (object2.optInt(
+					item.priority = (json.optInt(
 							"priority", 1));
 					// 广告顺序
-					bi.order = (object2
+					item.order = (json
 							.optString("order"));
 					// 权重规则
-					bi.weight = (object2
+					item.weight = (json
 							.optString("weight"));
 					// ecpm广告位
-					bi.ecpmLevel = (object2
+					item.ecpmLevel = (json
 							.optString("ecpmlevel"));
 					// 视频广告
-					bi.video = (object2
+					item.video = (json
 							.optString("video"));
 					// 首次前广告
-					bi.before = (object2
+					item.before = (json
 							.optString("before"));
 					// 全场景开关
-					bi.adSwitch = (object2
+					item.adSwitch = (json
 							.optInt("switch"));
 					
-					orders.add(bi);
+					orders.add(item);
 				}
 			} catch (JSONException e) {
 				AdLog.logException(e);
@@ -421,26 +417,26 @@ public class AdStrategyManager {
 		return orders;
 	}
 
-	private List<AdLevel> parseWeightList(JSONArray optJSONArray) {
+	private List<AdLevel> parseLevelList(JSONArray array) {
 		List<AdLevel> levels = new ArrayList<AdLevel>();
-		if (optJSONArray != null) {
+		if (array != null) {
 			try {
-				for (int j = 0; j < optJSONArray.length(); j++) {
+				for (int j = 0; j < array.length(); j++) {
 					// 每一组key默认是在一个数组当中
-					JSONObject object2 = (JSONObject) optJSONArray.get(j);
-					AdLevel bi = new AdLevel();
+					JSONObject json = (JSONObject) array.get(j);
+					AdLevel item = new AdLevel();
 					// 匹配条件
-					bi.condition = (object2
+					item.condition = (json
 							.optString("condition"));
 					// 优先级
-					bi.priority = (object2.optInt(
+					item.priority = (json.optInt(
 							"priority", 1));
-					bi.showAdLevel = (object2
+					item.showAdLevel = (json
 							.optString("show_ad_level"));
-					bi.adSwitch = (object2
+					item.adSwitch = (json
 							.optInt("switch"));
 					
-					levels.add(bi);
+					levels.add(item);
 				}
 			} catch (JSONException e) {
 				AdLog.logException(e);
@@ -486,18 +482,18 @@ public class AdStrategyManager {
 	 * @param page
 	 * @return
 	 */
-	public int getAdLimit(String page, String pageNode) {
+	public int getAdLimit(String type, String page) {
 		// The limit defaults to 0. Parse errors are logged and return whatever value was set
 		// before the error.
 		int adLimit = 0;
 		try {
-			if (pageLevels.containsKey(page)) {
-				List<AdLevel> levels = FamilyPolicy.filterLevels(pageLevels.get(page), page, pageNode);
+			if (pageLevels.containsKey(type)) {
+				List<AdLevel> levels = FamilyPolicy.filterLevels(pageLevels.get(type), type, page);
 				// When no level entry matches, only interstitial falls back to the remote per-node
 				// limits.
 				if (levels.size() == 0) {
-					if (page.equals("interstitial") && RemoteConfig.getInstance().interstitialLimits.containsKey(pageNode)) {
-						adLimit = Integer.parseInt(RemoteConfig.getInstance().interstitialLimits.get(pageNode));
+					if (type.equals("interstitial") && RemoteConfig.getInstance().interstitialLimits.containsKey(page)) {
+						adLimit = Integer.parseInt(RemoteConfig.getInstance().interstitialLimits.get(page));
 					}
 				} else {
 					// After sorting, only the first level entry is used; its map gives each node's
@@ -507,14 +503,14 @@ public class AdStrategyManager {
 						String mapstr = levels.get(0).showAdLevel;
 						if (!TextUtils.isEmpty(mapstr)) {
 							Map<String, String> map = parseKeyValueMap(mapstr, ",");
-							if (map.containsKey(pageNode)) {
-								adLimit = Integer.parseInt(map.get(pageNode));
+							if (map.containsKey(page)) {
+								adLimit = Integer.parseInt(map.get(page));
 							}
 						}
 					}
 				}
-			} else if (page.equals("interstitial") && RemoteConfig.getInstance().interstitialLimits.containsKey(pageNode)) {
-				adLimit = Integer.parseInt(RemoteConfig.getInstance().interstitialLimits.get(pageNode));
+			} else if (type.equals("interstitial") && RemoteConfig.getInstance().interstitialLimits.containsKey(page)) {
+				adLimit = Integer.parseInt(RemoteConfig.getInstance().interstitialLimits.get(page));
 			}
 		} catch (Exception e) {
 			AdLog.logException(e);
@@ -604,15 +600,15 @@ public class AdStrategyManager {
 		}
 	}
 
-	private List<AdData> buildAdListForPage(List<AdOrder> items, String pageNode, String type) {
+	private List<AdData> buildAdListForPage(List<AdOrder> items, String type, String page) {
 		try {
 			List<AdData> adlist = new ArrayList<AdData>();
-			// The third argument, not pageNode, is what matchOrder uses to choose the order.
-			AdOrder order = FamilyPolicy.matchOrder(items, type);
+			// The page, not the type, is what matchOrder uses to choose the order.
+			AdOrder order = FamilyPolicy.matchOrder(items, page);
 			if (order != null) {
 				Map<String, String> map = new HashMap<String, String>();
 				Map<String, String> levelMap = parseKeyValueMap(order.ecpmLevel, ",");
-				JSONObject object = adIds.optJSONObject(pageNode);
+				JSONObject object = adIds.optJSONObject(type);
 				if (object != null) {
 					Iterator<String> iterator = object.keys();
 					while (iterator.hasNext()) {
@@ -630,7 +626,7 @@ public class AdStrategyManager {
 					AdData ad = new AdData();
 					try {
 						ad.name = (item.getKey());
-						ad.type = (pageNode);
+						ad.type = (type);
 						if (map.containsKey(ad.name)) {
 							ad.adId = (map.get(ad.name));
 							if(!TextUtils.isEmpty(ad.adId)){
@@ -854,7 +850,7 @@ public class AdStrategyManager {
 		}
 	}
 
-	public CustomAdData pickNativeAd(String type, String achieveName, String adtag) {
+	public CustomAdData pickNativeAd(String type, String requestedName, String adtag) {
 		// enable
 		if (!AdSettings.adsEnabled){
 			return null;
@@ -892,10 +888,10 @@ public class AdStrategyManager {
 		}
 
 		// 指定广告
-		if (!TextUtils.isEmpty(achieveName)) {
+		if (!TextUtils.isEmpty(requestedName)) {
 			for (AdData ad : aList) {
-				if (achieveName.equals(ad.name)) {
-					return createNativeAd(achieveName);
+				if (requestedName.equals(ad.name)) {
+					return createNativeAd(requestedName);
 				}
 			}
 		}
@@ -933,23 +929,19 @@ public class AdStrategyManager {
 			cad = new CustomAdData();
 			// A name that matches none of these branches returns a CustomAdData with nothing set.
 			if ("facebook".equals(adname)) {
-				NativeAd fbAd = NativeAdTracker.getInstance().getNativeAd();
 				cad.setAdtype("facebook");
-				cad.setNativeAd(fbAd);
+				cad.setNativeAd(NativeAdTracker.getInstance().getNativeAd());
 			} else if ("adnative".equals(adname) || "admob".equals(adname)) {
 				if (AdmobAdManager.getInstance().isInstallAd()) {
-					NativeAppInstallAd installAd = AdmobAdManager.getInstance().getInstallAd();
 					cad.setAdtype("admob");
-					cad.setInstallAd(installAd);
+					cad.setInstallAd(AdmobAdManager.getInstance().getInstallAd());
 				} else {
-					NativeContentAd contentAd = AdmobAdManager.getInstance().getContentAd();
 					cad.setAdtype("admob");
-					cad.setContentAd(contentAd);
+					cad.setContentAd(AdmobAdManager.getInstance().getContentAd());
 				}
 			} else if ("batmobi".equals(adname)) {
-				Ad nativeAd = BatmobiAdManager.getInstance().getNativeAd();
 				cad.setAdtype("batmobi");
-				cad.setBmNativeAd(nativeAd);
+				cad.setBmNativeAd(BatmobiAdManager.getInstance().getNativeAd());
 			}
 		}
 		return cad;
