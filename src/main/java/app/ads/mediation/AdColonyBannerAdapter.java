@@ -187,7 +187,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
         // 广告数据
         AdData adData;
         // 广告 id
-        private String appId = "";
+        private String zoneId = "";
 
         boolean loading;
         // Colony 横幅广告监听接口
@@ -201,12 +201,12 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
          */
         public void bind(AdData adData) {
             this.adData = adData;
-            // adId must split on "_" into exactly two parts, and the second part becomes appId.
-            // Any other shape leaves appId empty and skips configuration. AdColony is configured
+            // adId must split on "_" into exactly two parts, and the second part becomes zoneId.
+            // Any other shape leaves zoneId empty and skips configuration. AdColony is configured
             // only while AdConfig2.adColonyConfigured is false.
-            String[] strs = adData.adId.split("_");
-            if (strs != null && strs.length == 2) {
-                appId = strs[1];
+            String[] ids = adData.adId.split("_");
+            if (ids != null && ids.length == 2) {
+                zoneId = ids[1];
                 if (!AdConfig2.adColonyConfigured) {
                     AdColonyConfigurer.configure();
                 }
@@ -238,7 +238,7 @@ public final class AdColonyBannerAdapter extends BannerAdapter {
                     }
 
                     listener.onAdStartLoad(adData);
-                    AdColony.requestNativeAdView(appId, adViewListener, size);
+                    AdColony.requestNativeAdView(zoneId, adViewListener, size);
                 } catch (Exception e) {
                     loading = false;
                     listener.onAdError(adData, "loadAd error!", e);

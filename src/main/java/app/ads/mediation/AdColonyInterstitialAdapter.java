@@ -103,7 +103,7 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
         // 广告数据
         AdData adData;
         // 广告 id
-        private String appId = "";
+        private String zoneId = "";
         boolean loading;
         // Colony 插屏广告监听接口
         AdColonyInterstitialListener interstitialListener = new AdColonyInterstitialListenerImpl(this);
@@ -115,11 +115,11 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
          */
         public void bind(AdData adData) {
             this.adData = adData;
-            // Same adId rule as the banner: exactly two "_" parts, the second becomes appId, and
-            // otherwise appId stays empty.
-            String[] strs = adData.adId.split("_");
-            if (strs != null && strs.length == 2) {
-                appId = strs[1];
+            // Same adId rule as the banner: exactly two "_" parts, the second becomes zoneId, and
+            // otherwise zoneId stays empty.
+            String[] ids = adData.adId.split("_");
+            if (ids != null && ids.length == 2) {
+                zoneId = ids[1];
                 if (!AdConfig2.adColonyConfigured) {
                     AdColonyConfigurer.configure();
                 }
@@ -135,7 +135,7 @@ public final class AdColonyInterstitialAdapter extends NativeAdapter {
                 loading = true;
                 try {
                     listener.onAdStartLoad(adData);
-                    AdColony.requestInterstitial(appId, interstitialListener);
+                    AdColony.requestInterstitial(zoneId, interstitialListener);
                 } catch (RuntimeException e) {
                     // A request that never went out leaves the next load free to try.
                     loading = false;

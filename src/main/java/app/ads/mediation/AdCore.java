@@ -31,12 +31,12 @@ public final class AdCore {
         if (NetworkAvailability.isNetworkAvailable("fine_data")) {
             adjustTracker = DataAgent.class;
         }
-        for (Map.Entry<String, List<AdData>> type : AdStrategyManager.getInstance().pageAds.entrySet()) {
-            if (type.getValue() == null) {
-                AdLog.warn("no ads of type " + type.getKey() + " (its ids are missing from the config): skipped");
+        for (Map.Entry<String, List<AdData>> entry : AdStrategyManager.getInstance().pageAds.entrySet()) {
+            if (entry.getValue() == null) {
+                AdLog.warn("no ads of type " + entry.getKey() + " (its ids are missing from the config): skipped");
                 continue;
             }
-            for (AdData ad : type.getValue()) {
+            for (AdData ad : entry.getValue()) {
                 AdLoadInfo adapter = createAdapter(ad.type, ad.name);
                 if (adapter == null) {
                     AdLog.logEvent(ad.name, ad.type, null, "no adapter");

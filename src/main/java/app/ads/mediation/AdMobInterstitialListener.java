@@ -72,11 +72,11 @@ class AdmobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         owner.adLoaded = false;
         owner.isLoading = false;
-        owner.listener.onAdError(owner.adData, String.valueOf(i), null);
+        owner.listener.onAdError(owner.adData, String.valueOf(errorCode), null);
 
     }
 

@@ -11,14 +11,14 @@ import com.jirbo.adcolony.AdColonyBundleBuilder;
 import com.magicseven.lib.ads.model.AdData;
 
 /**
- * Singleton around the shared rewarded video instance. rewarded is true from a successful load
+ * Singleton around the shared rewarded video instance. adLoaded is true from a successful load
  * until close or failure, and isReady relies on it.
  */
 public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
     private RewardedVideoAd rewardedVideoAd;
     private AdRequest adRequest;
     private static AdMobRewardedVideoAdapter INSTANCE = new AdMobRewardedVideoAdapter();
-    boolean rewarded;
+    boolean adLoaded;
     private RewardedVideoAdListener rewardedVideoListener;
     boolean loading;
 
@@ -117,14 +117,14 @@ public final class AdMobRewardedVideoAdapter extends FullscreenAdapter {
             }
             // A destroyed video is never played again: the next load builds a new one.
             rewardedVideoAd = null;
-            rewarded = false;
+            adLoaded = false;
             loading = false;
         }
     }
 
     @Override
     public boolean isReady() {
-        return rewardedVideoAd != null && rewarded;
+        return rewardedVideoAd != null && adLoaded;
     }
 
     private RewardedVideoAdListener createListener() {

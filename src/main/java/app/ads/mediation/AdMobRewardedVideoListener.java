@@ -5,30 +5,30 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 class AdMobRewardedVideoListener implements RewardedVideoAdListener {
 
-    final AdMobRewardedVideoAd aD;
+    final AdMobRewardedVideoAd adapter;
 
-    AdMobRewardedVideoListener(AdMobRewardedVideoAd aD) {
-        this.aD = aD;
+    AdMobRewardedVideoListener(AdMobRewardedVideoAd adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
         // Leaving the app is reported as a click.
-        aD.listener.onAdClicked(aD.adData);
+        adapter.listener.onAdClicked(adapter.adData);
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int reason) {
-        aD.loaded = false;
-        aD.loading = false;
-        aD.listener.onAdError(aD.adData,String.valueOf(reason),null);
+        adapter.loaded = false;
+        adapter.loading = false;
+        adapter.listener.onAdError(adapter.adData,String.valueOf(reason),null);
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        aD.loaded = true;
-        aD.loading = false;
-        aD.listener.onAdLoadSucceeded(aD.adData,AdMobRewardedVideoAd.getInstance());
+        adapter.loaded = true;
+        adapter.loading = false;
+        adapter.listener.onAdLoadSucceeded(adapter.adData,AdMobRewardedVideoAd.getInstance());
     }
 
     @Override
@@ -37,19 +37,19 @@ class AdMobRewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem reward) {
-        aD.listener.onRewarded(aD.adData);
+        adapter.listener.onRewarded(adapter.adData);
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         // Closing starts no reload; load must be called again before the next show.
-        aD.loaded = false;
-        aD.listener.onAdClosed(aD.adData);
+        adapter.loaded = false;
+        adapter.listener.onAdClosed(adapter.adData);
     }
 
     @Override
     public void onRewardedVideoStarted() {
         // Show is reported when playback starts; opening is ignored.
-        aD.listener.onAdShow(aD.adData);
+        adapter.listener.onAdShow(adapter.adData);
     }
 }

@@ -46,15 +46,15 @@ public class AdMobVungleInterstitialNetwork extends NativeAdapter {
                 // stops after onAdInit without onAdStartLoad.
                 if (adIds.length > 1) {
                     String admobPlacementId = adIds[0];
-                    String[] placmentsIds = new String[adIds.length - 1];
-                    for (int i = 0; i < placmentsIds.length; i++) {
-                        placmentsIds[i] = adIds[i + 1];
+                    String[] vunglePlacementIds = new String[adIds.length - 1];
+                    for (int i = 0; i < vunglePlacementIds.length; i++) {
+                        vunglePlacementIds[i] = adIds[i + 1];
                     }
                     // The first Vungle placement is always the one set to play.
-                    String placmentIds = placmentsIds[0];
-                    AdLog.debug("admobvungle interstitialAd placments.length: " + placmentsIds.length);
-                    Bundle extras = new VungleExtrasBuilder(placmentsIds).setPlayingPlacement(placmentIds).build();
-                    AdLog.debug("admobvungle interstitialAd PlayingPlacement: " + placmentIds);
+                    String playingPlacementId = vunglePlacementIds[0];
+                    AdLog.debug("admobvungle interstitialAd placments.length: " + vunglePlacementIds.length);
+                    Bundle extras = new VungleExtrasBuilder(vunglePlacementIds).setPlayingPlacement(playingPlacementId).build();
+                    AdLog.debug("admobvungle interstitialAd PlayingPlacement: " + playingPlacementId);
                     adRequest = new AdRequest.Builder().addNetworkExtrasBundle(VungleInterstitialAdapter.class, extras)
                             .build();
 

@@ -58,14 +58,14 @@ public final class AdMobVungleRewardedVideoNetwork extends FullscreenAdapter {
                     admobPlacementId = adIds[0];
                     AdLog.debug("admobvungle video admobPlacementId: " + admobPlacementId);
                     // Holds every part after the first, in their original order.
-                    String[] placmentsIds = new String[adIds.length - 1];
-                    for (int i = 0; i < placmentsIds.length; i++) {
-                        placmentsIds[i] = adIds[i + 1];
+                    String[] vunglePlacementIds = new String[adIds.length - 1];
+                    for (int i = 0; i < vunglePlacementIds.length; i++) {
+                        vunglePlacementIds[i] = adIds[i + 1];
                     }
-                    AdLog.debug("admobvungle video placments.length: " + placmentsIds.length);
-                    String placmentIds = placmentsIds[0];
-                    AdLog.debug("admobvungle video PlayingPlacement: " + placmentIds);
-                    Bundle extras = new VungleExtrasBuilder(placmentsIds).setPlayingPlacement(placmentIds).build();
+                    AdLog.debug("admobvungle video placments.length: " + vunglePlacementIds.length);
+                    String playingPlacementId = vunglePlacementIds[0];
+                    AdLog.debug("admobvungle video PlayingPlacement: " + playingPlacementId);
+                    Bundle extras = new VungleExtrasBuilder(vunglePlacementIds).setPlayingPlacement(playingPlacementId).build();
 
                     adRequest = new AdRequest.Builder().
                             addNetworkExtrasBundle(VungleAdapter.class, extras)

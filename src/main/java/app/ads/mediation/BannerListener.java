@@ -27,10 +27,10 @@ class BannerListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         holder.ready = false;
         holder.requested = false;
-        AdMobBannerAdapter.getInstance().listener.onAdError(holder.adData, String.valueOf(i), null);
+        AdMobBannerAdapter.getInstance().listener.onAdError(holder.adData, String.valueOf(errorCode), null);
     }
 
     @Override

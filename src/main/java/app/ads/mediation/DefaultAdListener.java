@@ -101,8 +101,8 @@ public class DefaultAdListener extends BaseAdListener {
         }
     }
 
-    public void onAdError(AdBase adData, String message, Exception e) {
-        if (adData == null) {
+    public void onAdError(AdBase ad, String message, Exception e) {
+        if (ad == null) {
             AdLog.warn("onAdError--> ad is null!");
         } else {
             // With an exception, only the exception is logged. Without one, a tagged event carries
@@ -110,14 +110,14 @@ public class DefaultAdListener extends BaseAdListener {
             if (e != null) {
                 AdLog.error(message, e);
             } else {
-                AdLog.event(adData.name, adData.type, null, "error:" + message);
+                AdLog.event(ad.name, ad.type, null, "error:" + message);
             }
 
-            if (!"fine_adboost".equals(adData.name))
-                sendAdjustEvent(adData, "failed");
+            if (!"fine_adboost".equals(ad.name))
+                sendAdjustEvent(ad, "failed");
 
             if (this.listener != null) {
-                this.listener.onAdError(adData, message, e);
+                this.listener.onAdError(ad, message, e);
             }
         }
     }

@@ -10,24 +10,24 @@ import com.duapps.ad.entity.strategy.NativeAd;
  */
 class DuNativeAdCallback implements DuAdDataCallBack {
 
-    final AdController aC;
+    final AdController controller;
 
-    DuNativeAdCallback(AdController aC) {
-        this.aC = aC;
+    DuNativeAdCallback(AdController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void onAdLoaded(NativeAd nativeAd) {
-        aC.listener.onAdLoadSucceeded(aC.adData,aC);
+        controller.listener.onAdLoadSucceeded(controller.adData,controller);
     }
 
     @Override
     public void onAdError(AdError adError) {
-        aC.listener.onAdError(aC.adData,String.valueOf(adError.getErrorCode()),null);
+        controller.listener.onAdError(controller.adData,String.valueOf(adError.getErrorCode()),null);
     }
 
     @Override
     public void onAdClick() {
-        aC.listener.onAdClicked(aC.adData);
+        controller.listener.onAdClicked(controller.adData);
     }
 }

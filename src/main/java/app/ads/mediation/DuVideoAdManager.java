@@ -32,8 +32,8 @@ public class DuVideoAdManager extends FullscreenAdapter {
             if (null == videoAd) {
                 // adId must parse as an int. A NumberFormatException is caught and logged, which
                 // leaves videoAd null so the next load tries again.
-                int appId = Integer.parseInt(adData.adId);
-                videoAd = DuVideoAdsManager.getVideoAd(AppContext.context, appId);
+                int placementId = Integer.parseInt(adData.adId);
+                videoAd = DuVideoAdsManager.getVideoAd(AppContext.context, placementId);
                 videoAd.setListener(createListener());
             }
 

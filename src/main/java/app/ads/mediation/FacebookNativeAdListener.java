@@ -6,37 +6,37 @@ import com.facebook.ads.AdListener;
 
 class FacebookNativeAdListener implements AdListener {
 
-    final FacebookNativeAd aD;
+    final FacebookNativeAd adapter;
 
-    FacebookNativeAdListener(FacebookNativeAd aD) {
-        this.aD = aD;
+    FacebookNativeAdListener(FacebookNativeAd adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        aD.loading = false;
-        aD.ready = false;
-        aD.listener.onAdError(aD.adData,String.valueOf(error.getErrorCode()),null);
+        adapter.loading = false;
+        adapter.ready = false;
+        adapter.listener.onAdError(adapter.adData,String.valueOf(error.getErrorCode()),null);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        aD.loading = false;
+        adapter.loading = false;
         // The view is built before success is reported, so the listener can fetch it with
         // getBannerView straight away.
-        aD.bindNativeAd();
-        aD.listener.onAdLoadSucceeded(aD.adData,FacebookNativeAd.getInstance());
+        adapter.bindNativeAd();
+        adapter.listener.onAdLoadSucceeded(adapter.adData,FacebookNativeAd.getInstance());
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        aD.listener.onAdClicked(aD.adData);
+        adapter.listener.onAdClicked(adapter.adData);
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         // An impression clears ready, so the same ad is not offered again.
-        aD.loading = false;
-        aD.ready = false;
+        adapter.loading = false;
+        adapter.ready = false;
     }
 }

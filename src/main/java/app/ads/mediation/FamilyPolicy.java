@@ -44,8 +44,8 @@ public final class FamilyPolicy {
         return matching.size() == 0 ? null : matching;
     }
 
-    /** The level entries of the ad type (page) whose condition matches the page node. */
-    public static List<AdLevel> filterLevels(List<AdLevel> levels, String page, String node) {
+    /** The level entries of the ad type whose condition matches the page node. */
+    public static List<AdLevel> filterLevels(List<AdLevel> levels, String type, String node) {
         List<AdLevel> matching = new ArrayList<AdLevel>();
         for (AdLevel adLevel : levels) {
             if (matches(adLevel.condition, node)) {

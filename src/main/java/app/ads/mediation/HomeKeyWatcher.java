@@ -50,11 +50,11 @@ public final class HomeKeyWatcher {
     class CloseDialogReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
-                String action = intent.getStringExtra("reason");
-                if (action != null) {
+                String reason = intent.getStringExtra("reason");
+                if (reason != null) {
                     // The listener is read when a broadcast arrives, so clearing it stops
                     // callbacks even before unregister.
-                    if (HomeKeyWatcher.this.listener != null && action.equals("homekey")) {
+                    if (HomeKeyWatcher.this.listener != null && reason.equals("homekey")) {
                         HomeKeyWatcher.this.listener.onHomeKey();
                     }
                 }

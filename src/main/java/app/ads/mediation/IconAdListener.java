@@ -36,11 +36,11 @@ public class IconAdListener extends AdListenerBase {
     }
 
     @Override
-    public void onFailed(AdInfo adInfo, AdError errorCode) {
+    public void onFailed(AdInfo adInfo, AdError error) {
 
         if (this.adView.adListener != null) {
-            if (errorCode != null) {
-                this.adView.adListener.onAdError(errorCode.getErrorMessage());
+            if (error != null) {
+                this.adView.adListener.onAdError(error.getErrorMessage());
             }
 
         }

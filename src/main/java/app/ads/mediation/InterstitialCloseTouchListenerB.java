@@ -5,10 +5,10 @@ import android.view.View;
 
 class InterstitialCloseTouchListenerB implements View.OnTouchListener {
 
-    final AdController ac;
+    final AdController controller;
 
-    InterstitialCloseTouchListenerB(AdController ac) {
-        this.ac = ac;
+    InterstitialCloseTouchListenerB(AdController controller) {
+        this.controller = controller;
     }
 
     /**
@@ -20,16 +20,16 @@ class InterstitialCloseTouchListenerB implements View.OnTouchListener {
         boolean needCloseForce = true;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // close button state: 1 = close, 2 = none, 3 = action
-            switch (ac.closeState) {
+            switch (controller.closeState) {
                 case 1:
-                    AdLog.logEvent("dunative", "interstitial", ac.adData.page, "click close , state=close");
+                    AdLog.logEvent("dunative", "interstitial", controller.adData.page, "click close , state=close");
                     break;
                 case 2:
-                    AdLog.logEvent("dunative", "interstitial", ac.adData.page, "click close , state=none");
+                    AdLog.logEvent("dunative", "interstitial", controller.adData.page, "click close , state=none");
                     break;
                 case 3:
-                    AdLog.logEvent("dunative", "interstitial", ac.adData.page, "click close , state=action");
-                    ac.closeState = 1;
+                    AdLog.logEvent("dunative", "interstitial", controller.adData.page, "click close , state=action");
+                    controller.closeState = 1;
                     needCloseForce = false;
                     break;
             }
@@ -37,10 +37,10 @@ class InterstitialCloseTouchListenerB implements View.OnTouchListener {
             // On ACTION_UP, state 1 closes the ad and any other state becomes 1. So in state 2 the
             // first tap only rearms and the second tap closes.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (ac.closeState == 1) {
-                    ac.closeAd();
+                if (controller.closeState == 1) {
+                    controller.closeAd();
                 } else {
-                    ac.closeState = 1;
+                    controller.closeState = 1;
                 }
             }
             needCloseForce = false;

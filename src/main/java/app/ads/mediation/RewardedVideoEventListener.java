@@ -16,10 +16,10 @@ class RewardedVideoEventListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         owner.adLoaded = false;
         owner.isLoading = false;
-        owner.listener.onAdError(owner.adData, String.valueOf(i), null);
+        owner.listener.onAdError(owner.adData, String.valueOf(errorCode), null);
     }
 
     @Override

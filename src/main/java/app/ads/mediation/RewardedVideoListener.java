@@ -21,16 +21,16 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // A failure clears both flags so the next loadAd can retry. The code is passed on as text.
-        adapter.rewarded = false;
+        adapter.adLoaded = false;
         adapter.loading = false;
-        adapter.listener.onAdError(adapter.adData, String.valueOf(i), null);
+        adapter.listener.onAdError(adapter.adData, String.valueOf(errorCode), null);
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        adapter.rewarded = true;
+        adapter.adLoaded = true;
         adapter.loading = false;
         adapter.listener.onAdLoadSucceeded(adapter.adData, AdMobRewardedVideoAdapter.getInstance());
     }
@@ -47,8 +47,8 @@ class RewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdClosed() {
-        // Clearing rewarded makes isReady false until the next successful load.
-        adapter.rewarded = false;
+        // Clearing adLoaded makes isReady false until the next successful load.
+        adapter.adLoaded = false;
         adapter.listener.onAdClosed(adapter.adData);
     }
 

@@ -19,8 +19,8 @@ class TapjoyVideoListener implements TJPlacementVideoListener {
     }
 
     @Override
-    public void onVideoError(TJPlacement placement, String s) {
-        network.listener.onAdError(network.adData, s, null);
+    public void onVideoError(TJPlacement placement, String message) {
+        network.listener.onAdError(network.adData, message, null);
     }
 
     @Override

@@ -9,16 +9,16 @@ import android.view.View;
  */
 class TouchFlagConsumer implements View.OnTouchListener {
 
-    final AdController aC;
+    final AdController controller;
 
-    TouchFlagConsumer(AdController aC) {
-        this.aC = aC;
+    TouchFlagConsumer(AdController controller) {
+        this.controller = controller;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (aC.clickAllowed)
-            aC.clickAllowed = false;
+        if (controller.clickAllowed)
+            controller.clickAllowed = false;
         else
             return true;
 

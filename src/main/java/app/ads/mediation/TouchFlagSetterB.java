@@ -8,15 +8,15 @@ import android.view.View;
  */
 class TouchFlagSetterB implements View.OnTouchListener {
 
-    final AdController aC;
+    final AdController controller;
 
-    TouchFlagSetterB(AdController aC) {
-        this.aC = aC;
+    TouchFlagSetterB(AdController controller) {
+        this.controller = controller;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        aC.clickAllowed = true;
+        controller.clickAllowed = true;
         return false;
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
  */
 class TouchFlagSetterC implements View.OnTouchListener {
 
-    final AdController aC;
+    final AdController controller;
 
-    TouchFlagSetterC(AdController aC) {
-        this.aC = aC;
+    TouchFlagSetterC(AdController controller) {
+        this.controller = controller;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        aC.clickAllowed = true;
+        controller.clickAllowed = true;
         return false;
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
  */
 class TouchFlagSetterH implements View.OnTouchListener {
 
-    final AdController aC;
+    final AdController controller;
 
-    TouchFlagSetterH(AdController aC) {
-        this.aC = aC;
+    TouchFlagSetterH(AdController controller) {
+        this.controller = controller;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        aC.clickAllowed = true;
+        controller.clickAllowed = true;
         return false;
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
  */
 class TouchFlagSetterN implements View.OnTouchListener {
 
-    final AdController aC;
+    final AdController controller;
 
-    TouchFlagSetterN(AdController aC) {
-        this.aC = aC;
+    TouchFlagSetterN(AdController controller) {
+        this.controller = controller;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        aC.clickAllowed = true;
+        controller.clickAllowed = true;
         return false;
     }
 }

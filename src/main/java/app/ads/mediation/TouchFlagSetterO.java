@@ -8,15 +8,15 @@ import android.view.View;
  */
 class TouchFlagSetterO implements View.OnTouchListener {
 
-    final AdController aC;
+    final AdController controller;
 
-    TouchFlagSetterO(AdController aC) {
-        this.aC = aC;
+    TouchFlagSetterO(AdController controller) {
+        this.controller = controller;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        aC.clickAllowed = true;
+        controller.clickAllowed = true;
         return false;
     }
 }

@@ -112,11 +112,11 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
         ViewTransform.setScaleY(container, scale);
         float scaleWidth = containerWidth * scale;
         float scaleHeight = containerHeight * scale;
-        // The roate values centre the scaled container in the box (179.2 px horizontally in the
+        // The centre offsets centre the scaled container in the box (179.2 px horizontally in the
         // example). The translation values add half the growth from scaling (300.8 px there) so a
         // centre-pivot scale still lands the edges inside the box.
-        float roateX = (actualWidth - scaleWidth) / 2.0F;
-        float roateY = (actualHeight - scaleHeight) / 2.0F;
+        float centerOffsetX = (actualWidth - scaleWidth) / 2.0F;
+        float centerOffsetY = (actualHeight - scaleHeight) / 2.0F;
         float translationX = (scaleWidth - (float) containerWidth) / 2.0F;
         float translationY = (scaleHeight - (float) containerHeight) / 2.0F;
         // Orientations other than 0, 3 and 5 receive the scale but no translation or rotation.
@@ -129,9 +129,9 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
                 y = (AdSize.getHeightPixels() - actualHeight) / 2;
             }
 
-            ViewTransform.setTranslationX(container, translationX + (roateX + (float) x));
+            ViewTransform.setTranslationX(container, translationX + (centerOffsetX + (float) x));
             // The Y translation is negated, so a larger y moves the container up.
-            ViewTransform.setTranslationY(container, -(translationY + ((float) y + roateY)));
+            ViewTransform.setTranslationY(container, -(translationY + ((float) y + centerOffsetY)));
         } else if (AdConfig2.orientation == 3) {
             // The offset corrects for the width/height swap of the rotated container, 35 px for a
             // 320x250 container. Orientation 3 rotates 90 degrees and measures an explicit x from
@@ -147,8 +147,8 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
                 y = (AdSize.getWidthPixels() - actualHeight) / 2;
             }
 
-            ViewTransform.setTranslationX(container, translationY + ((float) y + roateY) - offset);
-            ViewTransform.setTranslationY(container, -((float) x + roateX + translationX + offset));
+            ViewTransform.setTranslationX(container, translationY + ((float) y + centerOffsetY) - offset);
+            ViewTransform.setTranslationY(container, -((float) x + centerOffsetX + translationX + offset));
             ViewTransform.setRotation(container, 90.0F);
         } else if (AdConfig2.orientation == 5) {
             // Orientation 5 rotates -90 degrees and measures an explicit y from the opposite edge.
@@ -163,8 +163,8 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
                 y = AdSize.getWidthPixels() - actualHeight - y;
             }
 
-            ViewTransform.setTranslationX(container, (float) y + roateY + translationY - offset);
-            ViewTransform.setTranslationY(container, -(translationX + ((float) x + roateX) + offset));
+            ViewTransform.setTranslationX(container, (float) y + centerOffsetY + translationY - offset);
+            ViewTransform.setTranslationY(container, -(translationX + ((float) x + centerOffsetX) + offset));
             ViewTransform.setRotation(container, -90.0F);
         }
     }
