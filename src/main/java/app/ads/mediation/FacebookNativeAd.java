@@ -94,11 +94,11 @@ public final class FacebookNativeAd extends BannerAdapter {
             // Inflated without a parent; layout params come from NativeLayoutHolder below.
             containerView = (ViewGroup) ((LayoutInflater) AppContext.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.magicseven_banner_fb, null);
             adLayout = containerView.findViewById(R.id.magicseven_adLayout);
-            iconView = (ImageView) containerView.findViewById(R.id.magicseven_adIconImageView);
-            titleView = (TextView) containerView.findViewById(R.id.magicseven_adTitleTextView);
-            descView = (TextView) containerView.findViewById(R.id.magicseven_adDescTextView);
-            installButton = (TextView) containerView.findViewById(R.id.magicseven_installBtn);
-            adTagView = (TextView) containerView.findViewById(R.id.magicseven_adTag);
+            iconView = containerView.findViewById(R.id.magicseven_adIconImageView);
+            titleView = containerView.findViewById(R.id.magicseven_adTitleTextView);
+            descView = containerView.findViewById(R.id.magicseven_adDescTextView);
+            installButton = containerView.findViewById(R.id.magicseven_installBtn);
+            adTagView = containerView.findViewById(R.id.magicseven_adTag);
 
             try {
                 adTagView.setVisibility(View.VISIBLE);

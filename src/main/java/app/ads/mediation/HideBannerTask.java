@@ -1,7 +1,6 @@
 package app.ads.mediation;
 
 import android.app.Activity;
-import android.content.Context;
 
 /**
  * Hides the banner on the UI thread, passing the activity as its Context. Failures are logged, not
@@ -16,7 +15,7 @@ final class HideBannerTask implements Runnable {
 
     public void run() {
         try {
-            BannerManager.getInstance().hide((Context) this.activity);
+            BannerManager.getInstance().hide(this.activity);
         } catch (Exception e) {
             AdLog.error("AdsAgent hideBanner error", e);
         }

@@ -114,9 +114,7 @@ public final class NativeInterstitial extends NativeAdapter {
 
             //close button
             if (adStrategy.isRandomClose(getNetworkName()) && closeButton != null && closeTextView != null) {
-                int i = new Random().nextInt(10);
-
-                if (i > 5) {
+                if (new Random().nextInt(10) > 5) {
                     closeButton.setVisibility(View.GONE);
                     closeTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -134,8 +132,7 @@ public final class NativeInterstitial extends NativeAdapter {
                 }
 
                 if (closeTextView != null && ctaView != null) {//随机切换closeText和ctaView
-                    int i = new Random().nextInt(10);
-                    if (i > 5) {
+                    if (new Random().nextInt(10) > 5) {
                         actionLayout.removeAllViews();
                         actionLayout.addView(closeTextView);
                         actionLayout.addView(ctaView);
@@ -177,14 +174,14 @@ public final class NativeInterstitial extends NativeAdapter {
 
         closeButton = adView.findViewById(R.id.magicseven_closeBtn);
 
-        closeTextView = (TextView) adView.findViewById(R.id.magicseven_nativeAdClose);
-        iconView = (ImageView) adView.findViewById(R.id.magicseven_nativeAdIcon);
-        titleView = (TextView) adView.findViewById(R.id.magicseven_nativeAdTitle);
-        descView = (TextView) adView.findViewById(R.id.magicseven_nativeAdDesc);
-        mediaView = (ImageView) adView.findViewById(R.id.magicseven_nativeAdMedia);
-        ctaView = (TextView) adView.findViewById(R.id.magicseven_nativeAdCallToAction);
+        closeTextView = adView.findViewById(R.id.magicseven_nativeAdClose);
+        iconView = adView.findViewById(R.id.magicseven_nativeAdIcon);
+        titleView = adView.findViewById(R.id.magicseven_nativeAdTitle);
+        descView = adView.findViewById(R.id.magicseven_nativeAdDesc);
+        mediaView = adView.findViewById(R.id.magicseven_nativeAdMedia);
+        ctaView = adView.findViewById(R.id.magicseven_nativeAdCallToAction);
         buttonLayout = adView.findViewById(R.id.magicseven_buttonLayout);
-        actionLayout = (LinearLayout) adView.findViewById(R.id.magicseven_actionLayout);
+        actionLayout = adView.findViewById(R.id.magicseven_actionLayout);
 
 
         nativeAd = IconAdManager.getInstance().getNativeAd();

@@ -56,8 +56,7 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
             containerWidth = (int) (320.0F * AdSize.density);
             containerHeight = (int) (250.0F * AdSize.density);
             container = new RelativeLayout(AppContext.context);
-            RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(containerWidth, containerHeight);
-            container.setLayoutParams(viewParams);
+            container.setLayoutParams(new RelativeLayout.LayoutParams(containerWidth, containerHeight));
             container.setBackgroundColor(AdConfig2.backgroundColor);
         }
     }
