@@ -19,14 +19,14 @@ public abstract class NativeAdapter extends AdLoadInfo {
     public abstract void show(String page);
 
     /**
-     * On tablets this fits a 480x800 portrait frame inside 90% of the screen and centres it (rule
-     * 13 is CENTER_IN_PARENT). It then caps the media width to fit a 1024x500 image in that frame.
+     * On tablets this fits a 480x800 portrait frame inside 90% of the screen and centres it.
+     * It then caps the media width to fit a 1024x500 image in that frame.
      * Example: a 1000x2000 px screen gives a 900x1800 box, a scale of 900/480 = 1.875 and a
      * 900x1500 frame. Views magicseven_nativeAdMedia and magicseven_rootLayout must exist in
      * nativeAdView.
      */
     public static void layoutNativeMedia(ViewGroup nativeAdView) {
-        ImageView mediaImage = (ImageView) nativeAdView.findViewById(R.id.magicseven_nativeAdMedia);
+        ImageView mediaImage = nativeAdView.findViewById(R.id.magicseven_nativeAdMedia);
         if (DeviceInfo.isTablet()) {
             float actualWidth = (float) AdSize.getWidthPixels() * 0.9F;
             float actualHeight = (float) AdSize.getHeightPixels() * 0.9F;
@@ -54,9 +54,9 @@ public abstract class NativeAdapter extends AdLoadInfo {
             // ratio is fixed at 0.6, so the media width always equals the frame width.
             final float mediaActualWidth = 1024.0F * mediaScale;
             final float mediaActualHeight = 500.0F * mediaScale;
-            RelativeLayout rootLayout = (RelativeLayout) nativeAdView.findViewById(R.id.magicseven_rootLayout);
+            RelativeLayout rootLayout = nativeAdView.findViewById(R.id.magicseven_rootLayout);
             RelativeLayout.LayoutParams rootLayoutParams = new RelativeLayout.LayoutParams((int) imageActualWidth, (int) imageActualHeight);
-            rootLayoutParams.addRule(13);
+            rootLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             rootLayout.setLayoutParams(rootLayoutParams);
             mediaImage.setMaxWidth((int) mediaActualWidth);
         } else {

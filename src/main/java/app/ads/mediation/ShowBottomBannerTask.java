@@ -1,6 +1,7 @@
 package app.ads.mediation;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 final class ShowBottomBannerTask implements Runnable {
     private final Activity activity;
@@ -11,8 +12,8 @@ final class ShowBottomBannerTask implements Runnable {
 
     public void run() {
         try {
-            // Always uses position 80 instead of a caller value. Failures are logged.
-            BannerManager.getInstance().show(this.activity, 80);
+            // Always uses Gravity.BOTTOM instead of a caller value. Failures are logged.
+            BannerManager.getInstance().show(this.activity, Gravity.BOTTOM);
         } catch (Exception e) {
             AdLog.error("AdsAgent showBanner error", e);
         }

@@ -41,7 +41,7 @@ public final class UnityAdsNetwork extends FullscreenAdapter {
 
             ///Debug information調試信息
             // Only a debuggable build opens its web contents to remote debugging.
-            if (Build.VERSION.SDK_INT >= 19 && (AppContext.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (AppContext.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
 
