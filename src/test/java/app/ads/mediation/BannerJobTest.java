@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the banner, and the banner/interstitial mutex of DefaultAdListener. */
+/** The banner, and the banner/interstitial mutex of DefaultAdListener. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerJobTest {
     private static final int GONE = -1;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 1: Android launches SDKMethod; the SDK reads its config, loads its ads and follows the lifecycle. */
+/** Android launches SDKMethod; the SDK reads its config, loads its ads and follows the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.ads",
         shadows = {GameStartTest.ShadowAdView.class, GameStartTest.ShadowDebugWebView.class})

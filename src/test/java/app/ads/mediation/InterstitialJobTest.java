@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: _invokeNative(1048578, page) shows the interstitial the strategy picks, and its rules. */
+/** _invokeNative(1048578, page) shows the interstitial the strategy picks, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialJobTest {
     private SDKMethod game;

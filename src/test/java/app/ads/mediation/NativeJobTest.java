@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: native ads in the game's window, the ready checks, and the native ads the game draws itself. */
+/** Native ads in the game's window, the ready checks, and the native ads the game draws itself. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeJobTest {
     /** The configured (AdColony) native ad's container. */

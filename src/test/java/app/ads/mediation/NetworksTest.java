@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 18: every adapter AdCore knows loads, reports ready, shows and reports its events through its stand-in. */
+/** Every adapter AdCore knows loads, reports ready, shows and reports its events through its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworksTest {
     /** type, network, the id in the form the adapter reads. */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7 and 8: the in-app purchase and the exit dialog, through SDKMethod. */
+/** The in-app purchase and the exit dialog, through SDKMethod. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseAndExitTest {
 

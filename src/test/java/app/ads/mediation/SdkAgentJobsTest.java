@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4, 5, 6, 9 and 10: offer wall, level, init plugin, task reward and ad event tracking. */
+/** Offer wall, level, init plugin, task reward and ad event tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkAgentJobsTest {
     private static final String TO_UNITY = "MetaUnity.invokeMetaCallback(";

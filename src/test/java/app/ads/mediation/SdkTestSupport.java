@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The game as Android starts it, for the job tests. The SDK keeps static state, which outlives a
+ * The game as Android starts it, for the tests. The SDK keeps static state, which outlives a
  * test under Robolectric: launch clears what one test leaves for the next.
  */
 final class SdkTestSupport {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: self ads receive their events; IconShowRunnable places an icon. */
+/** Self ads receive their events; IconShowRunnable places an icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfAdsTest {
     private final List<String> events = new ArrayList<String>();

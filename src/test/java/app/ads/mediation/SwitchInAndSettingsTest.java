@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 13 and 17: the switch-in interstitial after the home key, and the AdsAgent settings. */
+/** The switch-in interstitial after the home key, and the AdsAgent settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchInAndSettingsTest {
     private final List<String> shows = new ArrayList<String>();

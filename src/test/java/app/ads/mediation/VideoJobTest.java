@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3, rewarded video: Unity asks for a video, shows it and hears the reward or the failure. */
+/** Rewarded video: Unity asks for a video, shows it and hears the reward or the failure. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest {
     private static final String TO_UNITY = "MetaUnity.invokeMetaCallback(";
