@@ -28,8 +28,8 @@ public abstract class NativeAdapter extends AdLoadInfo {
     public static void layoutNativeMedia(ViewGroup nativeAdView) {
         ImageView mediaImage = nativeAdView.findViewById(R.id.magicseven_nativeAdMedia);
         if (DeviceInfo.isTablet()) {
-            float actualWidth = (float) AdSize.getWidthPixels() * 0.9F;
-            float actualHeight = (float) AdSize.getHeightPixels() * 0.9F;
+            float actualWidth = AdSize.getWidthPixels() * 0.9F;
+            float actualHeight = AdSize.getHeightPixels() * 0.9F;
             float actualScale = 1.0F;
             float imageAspectRatio = 480.0F / 800.0F;
             float actualAspectRatio = actualWidth / actualHeight;

@@ -116,8 +116,8 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
         // centre-pivot scale still lands the edges inside the box.
         float centerOffsetX = (actualWidth - scaleWidth) / 2.0F;
         float centerOffsetY = (actualHeight - scaleHeight) / 2.0F;
-        float translationX = (scaleWidth - (float) containerWidth) / 2.0F;
-        float translationY = (scaleHeight - (float) containerHeight) / 2.0F;
+        float translationX = (scaleWidth - containerWidth) / 2.0F;
+        float translationY = (scaleHeight - containerHeight) / 2.0F;
         // Orientations other than 0, 3 and 5 receive the scale but no translation or rotation.
         if (AdConfig2.orientation == 0) {
             if (x == -1) {
@@ -128,9 +128,9 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
                 y = (AdSize.getHeightPixels() - actualHeight) / 2;
             }
 
-            ViewTransform.setTranslationX(container, translationX + (centerOffsetX + (float) x));
+            ViewTransform.setTranslationX(container, translationX + (centerOffsetX + x));
             // The Y translation is negated, so a larger y moves the container up.
-            ViewTransform.setTranslationY(container, -(translationY + ((float) y + centerOffsetY)));
+            ViewTransform.setTranslationY(container, -(translationY + (y + centerOffsetY)));
         } else if (AdConfig2.orientation == 3) {
             // The offset corrects for the width/height swap of the rotated container, 35 px for a
             // 320x250 container. Orientation 3 rotates 90 degrees and measures an explicit x from
@@ -146,8 +146,8 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
                 y = (AdSize.getWidthPixels() - actualHeight) / 2;
             }
 
-            ViewTransform.setTranslationX(container, translationY + ((float) y + centerOffsetY) - offset);
-            ViewTransform.setTranslationY(container, -((float) x + centerOffsetX + translationX + offset));
+            ViewTransform.setTranslationX(container, translationY + (y + centerOffsetY) - offset);
+            ViewTransform.setTranslationY(container, -(x + centerOffsetX + translationX + offset));
             ViewTransform.setRotation(container, 90.0F);
         } else if (AdConfig2.orientation == 5) {
             // Orientation 5 rotates -90 degrees and measures an explicit y from the opposite edge.
@@ -162,8 +162,8 @@ public abstract class ViewAdAdapter extends AdLoadInfo {
                 y = AdSize.getWidthPixels() - actualHeight - y;
             }
 
-            ViewTransform.setTranslationX(container, (float) y + centerOffsetY + translationY - offset);
-            ViewTransform.setTranslationY(container, -(translationX + ((float) x + centerOffsetX) + offset));
+            ViewTransform.setTranslationX(container, y + centerOffsetY + translationY - offset);
+            ViewTransform.setTranslationY(container, -(translationX + (x + centerOffsetX) + offset));
             ViewTransform.setRotation(container, -90.0F);
         }
     }
