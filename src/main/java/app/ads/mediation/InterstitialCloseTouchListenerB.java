@@ -17,7 +17,7 @@ class InterstitialCloseTouchListenerB implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean needCloseForce = true;
+        boolean consumed = true;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // close button state: 1 = close, 2 = none, 3 = action
             switch (controller.closeState) {
@@ -30,7 +30,7 @@ class InterstitialCloseTouchListenerB implements View.OnTouchListener {
                 case 3:
                     AdLog.logEvent("dunative", "interstitial", controller.adData.page, "click close , state=action");
                     controller.closeState = 1;
-                    needCloseForce = false;
+                    consumed = false;
                     break;
             }
         } else {
@@ -43,8 +43,8 @@ class InterstitialCloseTouchListenerB implements View.OnTouchListener {
                     controller.closeState = 1;
                 }
             }
-            needCloseForce = false;
+            consumed = false;
         }
-        return needCloseForce;
+        return consumed;
     }
 }
